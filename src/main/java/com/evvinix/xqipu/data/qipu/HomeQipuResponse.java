@@ -29,7 +29,9 @@ public class HomeQipuResponse {
         return qipus;
     }
 
-    public int getNextPageNumber(){
+    public Integer getNextPageNumber(){
+        // An empty page is past the server's last one and ends the feed.
+        if(qipus.isEmpty()) return null;
         return page+1;
     }
 }

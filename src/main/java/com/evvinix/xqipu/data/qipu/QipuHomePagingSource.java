@@ -42,8 +42,7 @@ public class QipuHomePagingSource extends ListenableFuturePagingSource<Integer, 
 
     private LoadResult<Integer, Qipu> toLoadResult(
             HomeQipuResponse response) {
-        // Home responses always report page+1 as the next key, so this source never marks an end
-        // of data.
+        // Home responses report page+1 as the next key until a page comes back empty.
         return new LoadResult.Page<>(
                 response.getQipus(),
                 // Only paging forward.

@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 public class TermRepository {
 
-    private final String baseUrl = "https://www.boardgame-archive.example/";
+    private final String baseUrl = System.getProperty("xqipu.server", "https://www.boardgame-archive.example/");
     private ListeningExecutorService listeningExecutorService;
 
     public TermRepository() {

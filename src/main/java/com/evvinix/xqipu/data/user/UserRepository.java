@@ -29,7 +29,9 @@ public class UserRepository {
      * The trailing slash is required because the paths below are appended without a leading one,
      * e.g. baseUrl + "xqipuapp/login".
      */
-    private final String baseUrl = "https://www.chessnotes.example/";
+    private final String baseUrl = System.getProperty("xqipu.server", "https://www.chessnotes.example/");
+    /** The engine and OCR host, with a trailing slash like baseUrl. */
+    private final String engineUrl = System.getProperty("xqipu.server", "https://engine.chessnotes.example/");
 
     public UserRepository() {
     }
@@ -551,7 +553,7 @@ public class UserRepository {
         OkHttpClient client = new OkHttpClient();
 
         // url
-        String baseurl = "https://engine.chessnotes.example/api/engine/getMoves?fen=";
+        String baseurl = engineUrl + "api/engine/getMoves?fen=";
         // 请求地址
         String url = baseurl + fen;
         // There is no post() call, so the builder defaults to GET.
@@ -614,7 +616,7 @@ public class UserRepository {
         OkHttpClient client = new OkHttpClient();
 
         // url
-        String baseurl = "https://engine.chessnotes.example/api/engine/getMoves?fen=";
+        String baseurl = engineUrl + "api/engine/getMoves?fen=";
         // 请求地址
         String url = baseurl + fen;
         Request request = new Request.Builder()
@@ -654,7 +656,7 @@ public class UserRepository {
         // RequestBody用于描述HTTP请求和响应,它的Content-Type表明了它的MIME类型
         MediaType MEDIA_TYPE_JSON = MediaType.get("application/json");
         // 请求地址
-        String url = "https://engine.chessnotes.example/ocr/img2txt";
+        String url = engineUrl + "ocr/img2txt";
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -722,7 +724,7 @@ public class UserRepository {
         // RequestBody用于描述HTTP请求和响应,它的Content-Type表明了它的MIME类型
         MediaType MEDIA_TYPE_JSON = MediaType.get("application/json");
         // 请求地址
-        String url = "https://engine.chessnotes.example/ocr/img2txt";
+        String url = engineUrl + "ocr/img2txt";
 
         JSONObject jsonObject = new JSONObject();
         try {

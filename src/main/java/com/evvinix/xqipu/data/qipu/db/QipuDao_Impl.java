@@ -299,10 +299,9 @@ public final class QipuDao_Impl implements QipuDao {
 
   @Override
   public List<Qipu> loadLatestQipus(int offset) {
-    // Returns pages of 10 rows, highest id first. offset counts rows, not pages: offset 0 gives
-    // the 10 highest ids, and offset 20 gives the 21st to 30th. SQLite treats a negative offset as
-    // zero.
-    final String _sql = "SELECT * FROM qipu ORDER BY id DESC LIMIT 10 OFFSET ?";
+    // Returns pages of 10 rows, newest first. offset counts rows, not pages: offset 0 gives the 10
+    // newest, and offset 20 gives the 21st to 30th. SQLite treats a negative offset as zero.
+    final String _sql = "SELECT * FROM qipu ORDER BY created DESC LIMIT 10 OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, offset);
@@ -432,7 +431,7 @@ public final class QipuDao_Impl implements QipuDao {
 
   @Override
   public Qipu loadQipuById(int id) {
-    final String _sql = "SELECT * FROM qipu WHERE id = ?";
+    final String _sql = "SELECT * FROM qipu WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -556,14 +555,13 @@ public final class QipuDao_Impl implements QipuDao {
 
   @Override
   public Qipu loadQipuByUuid(String uuid) {
-    // LIKE treats % and _ in the argument as wildcards and, by SQLite's default, ignores ASCII
-    // case. A pattern can therefore match several rows, and LIMIT 1 with no ORDER BY returns one
-    // of them in no defined order.
-    final String _sql = "SELECT * FROM qipu WHERE uuid LIKE ? LIMIT 1";
+    // If several rows share the uuid, LIMIT 1 with no ORDER BY returns one of them in no defined
+    // order.
+    final String _sql = "SELECT * FROM qipu WHERE uuid = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null uuid is bound as NULL. LIKE NULL never matches, so a null uuid always makes this
-    // method return null.
+    // A null uuid is bound as NULL. = NULL never matches, so a null uuid always makes this method
+    // return null.
     if (uuid == null) {
       _statement.bindNull(_argIndex);
     } else {
