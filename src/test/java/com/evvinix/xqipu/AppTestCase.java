@@ -7,15 +7,24 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.stub.StubServer;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     protected static StubServer server;
     protected MainActivity activity;
+    /** What the app let escape on any thread: on a phone each of these ends the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -46,6 +63,16 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void watchForCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void noCrash() {
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     /** Starts the app after its first start: the privacy terms already accepted. */
@@ -100,5 +127,52 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected <T extends View> T view(int id) {
+        return current().requireView().findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Scrolls a paged list to its end until it holds the given number of rows. */
+    protected static void waitForRows(RecyclerView list, int rows) {
+        waitFor(rows + " rows", () -> {
+            int count = list.getAdapter().getItemCount();
+            if (count > 0) list.scrollToPosition(count - 1);
+            return count == rows;
+        });
+        idle();
+    }
+
+    /** The rows of a record grid for that many records: pages of 10, each with more than 6 gets the ad slot. */
+    protected static int rows(int records) {
+        return records / 10 * 11 + records % 10 + (records % 10 > 6 ? 1 : 0);
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The uuids of the records a record grid holds. */
+    @SuppressWarnings("unchecked")
+    protected static Set<String> uuids(RecyclerView list) {
+        return ((PagingDataAdapter<Qipu, ?>) list.getAdapter()).snapshot().getItems().stream()
+                .filter(q -> q != null).map(q -> q.uuid).collect(Collectors.toCollection(TreeSet::new));
+    }
+
+    /** The uuids of the server's records that match. */
+    protected static Set<String> serverUuids(Predicate<JsonObject> match) {
+        return server.getRecords().values().stream().filter(match)
+                .map(r -> r.get("uuid").getAsString()).collect(Collectors.toCollection(TreeSet::new));
+    }
+
+    protected static String field(JsonObject record, String name) {
+        return record.has(name) && !record.get(name).isJsonNull() ? record.get(name).getAsString() : "";
     }
 }

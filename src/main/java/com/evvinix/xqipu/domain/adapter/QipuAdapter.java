@@ -42,14 +42,16 @@ public class QipuAdapter extends PagingDataAdapter<Qipu, RecyclerView.ViewHolder
                 @Override
                 public boolean areItemsTheSame(@NonNull @NotNull Qipu oldItem, @NonNull @NotNull Qipu newItem) {
                     // The uuid string identifies an item. Objects.equals also counts two null
-                    // uuids as the same item.
+                    // uuids as the same item. The ad slot is a null item, and the diff of a new
+                    // list compares it with records.
+                    if (oldItem == null || newItem == null) return oldItem == newItem;
                     return Objects.equals(oldItem.uuid, newItem.uuid);
                 }
 
                 @Override
                 public boolean areContentsTheSame(@NonNull @NotNull Qipu oldItem,
                                                   @NonNull @NotNull Qipu newItem) {
-                    return oldItem.equals(newItem);
+                    return Objects.equals(oldItem, newItem);
                 }
             };
 
