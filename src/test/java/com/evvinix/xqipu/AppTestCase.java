@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -174,5 +176,17 @@ public abstract class AppTestCase {
 
     protected static String field(JsonObject record, String name) {
         return record.has(name) && !record.get(name).isJsonNull() ? record.get(name).getAsString() : "";
+    }
+
+    /** Signs in on the login screen, as a person does. */
+    protected void signIn(String name, String password) {
+        open(R.id.navigation_login, null);
+        ((EditText) view(R.id.edit_text_name)).setText(name);
+        ((EditText) view(R.id.edit_text_password)).setText(password);
+        ((CheckBox) view(R.id.checkbox_agree)).setChecked(true);
+        view(R.id.button_login).performClick();
+        // A signed-in user is taken to My.
+        waitFor("the sign-in", () -> nav().getCurrentDestination().getId() == R.id.navigation_my);
+        idle();
     }
 }

@@ -576,7 +576,7 @@ public class QipuitemFragment extends Fragment {
         LoginAccount loginAccount = qipuitemViewModel.getLoginAccount().getValue();
         // 登录状态检查
         if (loginAccount == null || loginAccount.uid == 0) {
-            Toast.makeText(getContext(), "您尚未登录, 登录后才能收藏.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "您尚未登录, 登录后才能评论.", Toast.LENGTH_SHORT).show();
             return;
         } else {
             int currentUnixTimestamp = (int) (System.currentTimeMillis() / 1000L);
@@ -589,7 +589,7 @@ public class QipuitemFragment extends Fragment {
                 // successful post clears it.
                 commentEditText.setText(qipuitemViewModel.getQipingComment());
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.setTitle("添加棋枰");
+                builder.setTitle("添加棋评");
                 builder.setView(dialogView);
                 builder.setPositiveButton("发布", null); // 稍后在对话框创建后设置点击事件
                 builder.setNegativeButton("取消", null);
@@ -615,7 +615,7 @@ public class QipuitemFragment extends Fragment {
                         qipuitemViewModel.saveQiping(comment).observe(getViewLifecycleOwner(), successJson -> {
                             try {
                                 if (successJson == null) {
-                                    Toast.makeText(getContext(), "保存棋枰出现错误，请重试", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), "保存棋评出现错误，请重试", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 String error = successJson.getString("error");
@@ -639,10 +639,10 @@ public class QipuitemFragment extends Fragment {
 
                                     dialog.dismiss();
                                 } else {
-                                    Toast.makeText(getContext(), "保存棋枰出现错误，请重试", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), "保存棋评出现错误，请重试", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException jsonException) {
-                                Toast.makeText(getContext(), "保存棋枰出现错误，请重试", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "保存棋评出现错误，请重试", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         });
@@ -660,7 +660,7 @@ public class QipuitemFragment extends Fragment {
                     }
                 });
             } else if (loginAccount.expire <= currentUnixTimestamp) {
-                Toast.makeText(getContext(), "您的登录已过期, 重新登录后才能收藏.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "您的登录已过期, 重新登录后才能评论.", Toast.LENGTH_SHORT).show();
             }
         }
     }
