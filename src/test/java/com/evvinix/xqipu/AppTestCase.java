@@ -73,7 +73,13 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void noCrash() {
+    public void noCrash() throws Exception {
+        // The database is one per process; each test starts a new process.
+        java.lang.reflect.Field instance = com.evvinix.xqipu.data.AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        com.evvinix.xqipu.data.AppDatabase database = (com.evvinix.xqipu.data.AppDatabase) instance.get(null);
+        if (database != null) database.close();
+        instance.set(null, null);
         if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 

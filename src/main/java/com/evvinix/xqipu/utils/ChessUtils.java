@@ -46,7 +46,7 @@ public class ChessUtils {
             }
         }
         List<String> fenList = new ArrayList<>();
-        fenList.add(toFen(board, side));
+        fenList.add(boardFen(board) + " " + side);
         for (int i = 0; moves != null && i + 4 <= moves.length(); i += 4) {
             int fromCol = moves.charAt(i) - 'a';
             int fromRow = 9 - (moves.charAt(i + 1) - '0');
@@ -55,12 +55,25 @@ public class ChessUtils {
             board[toRow][toCol] = board[fromRow][fromCol];
             board[fromRow][fromCol] = 0;
             side = side == 'w' ? 'b' : 'w';
-            fenList.add(toFen(board, side));
+            fenList.add(boardFen(board) + " " + side);
         }
         return fenList;
     }
 
-    private static String toFen(char[][] board, char side) {
+    /**
+     * The board part of a FEN from 10 ranks of 9 squares, black's side first, a 0 char for an
+     * empty square; "" when no square holds a piece.
+     */
+    public static String fenArrToString(char[][] board) {
+        for (char[] rank : board) {
+            for (char square : rank) {
+                if (square != 0) return boardFen(board);
+            }
+        }
+        return "";
+    }
+
+    private static String boardFen(char[][] board) {
         StringBuilder fen = new StringBuilder();
         for (int row = 0; row < 10; row++) {
             int empty = 0;
@@ -76,6 +89,6 @@ public class ChessUtils {
             if (empty > 0) fen.append(empty);
             if (row < 9) fen.append('/');
         }
-        return fen.append(' ').append(side).toString();
+        return fen.toString();
     }
 }

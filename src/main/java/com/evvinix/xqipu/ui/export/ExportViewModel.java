@@ -106,8 +106,9 @@ public class ExportViewModel extends ViewModel {
                     text += "1. ..... " + singleMove + "\n";
                 } else {
                     if ((i % 2) == 0) {
-                        //  红方着法前加回合号
-                        text += stepCount + ". " + singleMove + " ";
+                        //  红方着法前加回合号: black's opening move took line 1, so move i
+                        //  starts line i/2 + 1.
+                        text += (i / 2 + 1) + ". " + singleMove + " ";
                     } else {
                         //  黑方着法后换行
                         text += singleMove + "\n";

@@ -39,6 +39,8 @@ public class ImportingFragment extends Fragment {
 
         navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment_activity_main);
 
+        initLoginAccount();
+
         binding.buttonImport.setOnClickListener((View view) -> {
             importQipu();
         });
