@@ -98,6 +98,9 @@ public class CancelaccountFragment extends Fragment {
                                     editor.putInt("is_vip", 0);
                                     editor.putInt("vip_expire", 0);
                                     editor.apply();
+                                    // The local VIP card goes with the account, as on logout.
+                                    activ.getSharedPreferences("vipcard", Context.MODE_PRIVATE).edit()
+                                            .putInt("is_vip", 0).putInt("vip_expire", 0).apply();
                                     Toast.makeText(activ, "您的账号已注销.", Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                     // Runs after the preferences are written and the dialog is

@@ -104,9 +104,9 @@ public class LoginFragment extends Fragment {
                             editor.putInt("vip_expire", vip_expire);
                             editor.apply();
 
-                            // A second editor on the same "account" file; "synced" = 1 is set only
-                            // here.
-                            SharedPreferences vipcard = context.getSharedPreferences("account", Context.MODE_PRIVATE);
+                            // The local VIP card, which checkIsVip reads; the server's values
+                            // count as synced.
+                            SharedPreferences vipcard = context.getSharedPreferences("vipcard", Context.MODE_PRIVATE);
                             SharedPreferences.Editor vipcard_Editor = vipcard.edit();
                             vipcard_Editor.putInt("is_vip", is_vip);
                             vipcard_Editor.putInt("vip_expire", vip_expire);
