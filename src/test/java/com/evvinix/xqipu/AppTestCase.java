@@ -25,9 +25,7 @@ import com.evvinix.xqipu.stub.StubServer;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,14 +54,15 @@ public abstract class AppTestCase {
     /** What the app let escape on any thread: on a phone each of these ends the app. */
     private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
-    @BeforeClass
-    public static void startServer() {
+    /** Each test gets a fresh server with the sample data. */
+    @Before
+    public void startServer() {
         server = StubServer.start(0);
         System.setProperty("xqipu.server", server.baseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
