@@ -521,7 +521,7 @@ public class BuildgifFragment extends Fragment {
      */
     private void updateMediaGallery(String gifPath) {
         // 创建一个 MediaScannerConnection 用于扫描文件
-        MediaScannerConnection.scanFile(getActivity(), new String[]{gifPath}, null,
+        MediaScannerConnection.scanFile(activity, new String[]{gifPath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
@@ -578,7 +578,7 @@ public class BuildgifFragment extends Fragment {
             fos.close();
 
             // 在UI线程中显示保存成功的通知
-            final Activity activity = getActivity();
+            final Activity activity = this.activity;
             // The flag is cleared on the worker thread before the UI update is posted, so a new
             // build may start while the toast is still showing.
             isBuilding = false;
@@ -593,7 +593,7 @@ public class BuildgifFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             // 处理保存错误
-            final Activity activity = getActivity();
+            final Activity activity = this.activity;
             isBuilding = false;
             activity.runOnUiThread(new Runnable() {
                 @Override
