@@ -89,6 +89,9 @@ public abstract class AppTestCase {
     }
 
     protected MainActivity launch() {
+        // Where the installer puts the native engine: here the engine stand-in.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                new java.io.File("stubs/engine").getAbsolutePath();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

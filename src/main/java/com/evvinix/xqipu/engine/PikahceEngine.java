@@ -115,9 +115,11 @@ public class PikahceEngine {
     }
 
     /**
-     * Picks the info line with the greatest depth, read as the third token. For example, "info
-     * depth 12 ..." gives 12. A later line of equal depth does not replace an earlier one. The
-     * best move is the first move of that line's pv; the bestmove line itself is not used.
+     * Picks the info line with a pv with the greatest depth, read as the third token. For example,
+     * "info depth 12 ... pv ..." gives 12. A later line of equal depth does not replace an earlier
+     * one. Lines without a pv, such as "info depth 16 currmove ..." of a depth still being
+     * searched, are passed over. The best move is the first move of that line's pv; the bestmove
+     * line itself is not used.
      */
     public void parseResultAndNotify(ArrayList<String> replys, EngineListener engineListener){
         String bestMove = "";
@@ -129,7 +131,7 @@ public class PikahceEngine {
             String line = replys.get(i);
             String[] words = tokenize(line);
             if (words.length > 2){
-                if (words[0].equals("info")){
+                if (words[0].equals("info") && line.contains(" pv ")){
                     int debth = Integer.parseInt(words[2]);
                     if (debth > maxDepth){
                         bestInfo = line;

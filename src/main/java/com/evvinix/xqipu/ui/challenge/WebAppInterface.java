@@ -277,7 +277,7 @@ import org.json.JSONObject;
                             Activity activity = (Activity) mContext;
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Navigation.findNavController(activity.getCurrentFocus()).navigate(R.id.navigation_qipuitem, bundle);
+                                    Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_qipuitem, bundle);
                                 }
                             });
                         }

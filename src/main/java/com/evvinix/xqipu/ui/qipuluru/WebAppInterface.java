@@ -92,9 +92,8 @@ public class WebAppInterface {
                 new Runnable() {
                     @Override
                     public void run() {
-                        // The nav controller is found from the currently focused view, so some
-                        // view must hold focus when this runs.
-                        NavController navController = Navigation.findNavController(act.getCurrentFocus());
+                        // The nav controller is the activity's nav host's.
+                        NavController navController = Navigation.findNavController(act, R.id.nav_host_fragment_activity_main);
                         navController.navigate(R.id.navigation_setfen, bundle);
                     }
                 }
@@ -304,7 +303,7 @@ public class WebAppInterface {
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        NavController navController = Navigation.findNavController(act.getCurrentFocus());
+                                        NavController navController = Navigation.findNavController(act, R.id.nav_host_fragment_activity_main);
                                         navController.navigate(R.id.navigation_qipuitem, bundle);
                                     }
                                 }

@@ -117,6 +117,8 @@ public class RobotsFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The view may be gone 500 ms later.
+                        if (binding == null) return;
                         binding.textTipsRobots.setText("尊敬的VIP会员，感谢您的支持，您正在使用VIP棋力。");
                     }
                 }, 500);

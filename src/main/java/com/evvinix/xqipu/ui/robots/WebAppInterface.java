@@ -365,7 +365,7 @@ public class WebAppInterface {
                         @Override
                         public void run() {
                             // 使用给定的navController来导航到指定的fragment
-                            NavController navController = Navigation.findNavController(activity.getCurrentFocus());
+                            NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
                             navController.navigate(R.id.navigation_qipuitem, bundle);
                         }
                     });

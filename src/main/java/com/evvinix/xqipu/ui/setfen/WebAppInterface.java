@@ -58,9 +58,9 @@ public class WebAppInterface {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The NavController is found from the view that currently has focus, and
-                    // navigate runs here on the main thread.
-                    NavController navController = Navigation.findNavController(activity.getCurrentFocus());
+                    // The NavController is the activity's nav host's, and navigate runs here on
+                    // the main thread.
+                    NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
                     navController.navigate(R.id.navigation_qipuluru, bundle);
                 }
             });
@@ -77,7 +77,7 @@ public class WebAppInterface {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    NavController navController = Navigation.findNavController(activity.getCurrentFocus());
+                    NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
                     navController.navigate(R.id.navigation_tuiyan, bundle);
                 }
             });
@@ -94,7 +94,7 @@ public class WebAppInterface {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    NavController navController = Navigation.findNavController(activity.getCurrentFocus());
+                    NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
                     navController.navigate(R.id.navigation_challenge, bundle);
                 }
             });
@@ -133,7 +133,7 @@ public class WebAppInterface {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    NavController navController = Navigation.findNavController(activity.getCurrentFocus());
+                    NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
                     // Opens the image page without arguments.
                     navController.navigate(R.id.navigation_image2fen);
                 }

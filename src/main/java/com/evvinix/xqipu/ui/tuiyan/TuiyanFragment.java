@@ -243,6 +243,8 @@ public class TuiyanFragment extends Fragment {
                new Handler().postDelayed(new Runnable() {
                    @Override
                    public void run() {
+                       // The view may be gone 500 ms later.
+                       if (binding == null) return;
                        // 更换文本
                        binding.textTipsTuiyan.setText("采用云库+云端引擎+本地引擎，云端引擎默认深度1" +
                                "4层,Vip20层；本地引擎默认兜底；您可以通过(首页 > 探索 > 看激励" +
@@ -259,6 +261,7 @@ public class TuiyanFragment extends Fragment {
                new Handler().postDelayed(new Runnable() {
                    @Override
                    public void run() {
+                       if (binding == null) return;
                        // 更换文本
                        binding.textTipsTuiyan.setText("尊敬的VIP会员，感谢您的支持，您正在使用VIP棋力。");
                    }

@@ -133,6 +133,8 @@ public class WebAppInterface {
             pikahceEngine.sendCommand(cmd, timeout, new EngineListener() {
                 @Override
                 public void notifySearchResult(String bestMove, UciInfo uciInfo) {
+                    // Nulls when the engine was busy or the position has no move: no tip.
+                    if (uciInfo == null) return;
                     int score = uciInfo.score;
                     // Mate scores are mapped near ±30000 so that a nearer mate ranks further from
                     // zero. Mate in 3 gives 29997; a score of -5 gives -(30000 - 5) = -29995.
@@ -290,9 +292,8 @@ public class WebAppInterface {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The NavController is found through the currently focused
-                                    // view.
-                                    Navigation.findNavController(activity.getCurrentFocus()).navigate(R.id.navigation_qipuitem, bundle);
+                                    // The NavController is the activity's nav host's.
+                                    Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).navigate(R.id.navigation_qipuitem, bundle);
                                 }
                             });
                         }

@@ -1,0 +1,301 @@
+package com.evvinix.xqipu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.evvinix.xqipu.engine.EngineListener;
+import com.evvinix.xqipu.engine.PikahceEngine;
+import com.evvinix.xqipu.engine.UciInfo;
+import com.evvinix.xqipu.ui.localqipuitem.LocalqipuitemFragment;
+import com.evvinix.xqipu.utils.ChessUtils;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The engine settings and the play pages: 求解, 推演 and robots, through their bridges. */
+public class PlayTest extends AppTestCase {
+
+    /** The page calls its bridge on the WebView's JavaBridge thread, which has a looper. */
+    private static final HandlerThread BRIDGE = new HandlerThread("JavaBridge");
+
+    static {
+        BRIDGE.start();
+    }
+
+    private static void onBridge(Runnable call) {
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(BRIDGE.getLooper()).post(() -> {
+            call.run();
+            done.countDown();
+        });
+        try {
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    private WebView webView(int id) {
+        return view(id);
+    }
+
+    /** The page has loaded: the WebView client's page-finished callback runs. */
+    private Object loaded(WebView webView) {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        idle();
+        return shadowOf(webView).getJavascriptInterface("Android");
+    }
+
+    private static Object call(Object bridge, String method, Object... args) {
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    return m.invoke(bridge, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no bridge method " + method);
+    }
+
+    /** The argument of the last javascript:fn('...') the Java side sent to the page. */
+    private static String waitForPageCall(WebView webView, String function) {
+        Pattern call = Pattern.compile("javascript:" + function + "\\('(.*)'\\)");
+        String[] found = new String[1];
+        waitFor(function, () -> {
+            Matcher m = call.matcher(String.valueOf(shadowOf(webView).getLastLoadedUrl()));
+            if (m.matches()) found[0] = m.group(1);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A move of the side to move in that position. */
+    private static void assertMoveOf(String fen, String move) {
+        String[] ranks = fen.split(" ")[0].split("/");
+        int col = move.charAt(0) - 'a';
+        String rank = Pattern.compile("\\d").matcher(ranks[9 - (move.charAt(1) - '0')])
+                .replaceAll(m -> ".".repeat(Integer.parseInt(m.group())));
+        char piece = rank.charAt(col);
+        assertTrue(move + " from " + fen, fen.endsWith(" w") ? Character.isUpperCase(piece) : Character.isLowerCase(piece));
+    }
+
+    @Test
+    public void engineSettingsAreKeptAndTheSpeedTestAsksTheEngine() {
+        startApp();
+        activity.findViewById(R.id.navigation_my).performClick();
+        idle();
+        view(R.id.button_my_engineconfig).performClick();
+        idle();
+        assertEquals("1000", text(R.id.edit_time));
+        waitFor("the speed test", () -> text(R.id.text_engineconfig).startsWith("引擎速度:depth="));
+
+        ((EditText) view(R.id.edit_time)).setText("1500");
+        ((EditText) view(R.id.edit_depth)).setText("12");
+        view(R.id.check_local_first).performClick();
+        view(R.id.button_saveconfig).performClick();
+        assertEquals("引擎设置已更新.", ShadowToast.getTextOfLatestToast());
+        open(R.id.navigation_engineconfig, null);
+        assertEquals("1500", text(R.id.edit_time));
+        assertEquals("12", text(R.id.edit_depth));
+        assertTrue(((android.widget.CheckBox) view(R.id.check_local_first)).isChecked());
+    }
+
+    @Test
+    public void challengeFromTheViewerGetsTheEnginesMoveForThatPosition() {
+        prefs("engine").edit().putBoolean("localFirst", true).commit();
+        startApp();
+        JsonObject game = server.getRecords().values().iterator().next();
+        Bundle args = new Bundle();
+        args.putString("uuid", field(game, "uuid"));
+        open(R.id.navigation_qipuitem, args);
+        waitFor("the record", () -> text(R.id.qipu_title).contains(field(game, "title")));
+        view(R.id.button_qipu_next).performClick();
+        view(R.id.button_qipu_challenge).performClick();
+        idle();
+        String fen = ChessUtils.getFenList(field(game, "fen"), field(game, "moves")).get(1);
+        assertTrue(shadowOf(webView(R.id.webview_challenge)).getLastLoadedUrl().endsWith("?fen=" + fen + "&reverse="));
+
+        WebView page = webView(R.id.webview_challenge);
+        Object bridge = loaded(page);
+        assertEquals("javascript:useLocalFirst()", shadowOf(page).getLastLoadedUrl());
+        waitFor("the tip", () -> text(R.id.text_tips_challenge).startsWith("采用云库"));
+        onBridge(() -> call(bridge, "chessEnginePlay", fen, 0));
+        assertMoveOf(fen, waitForPageCall(page, "getComputerResultFromAndroid"));
+    }
+
+    @Test
+    public void tuiyanShowsTheBestLineAndScoreAndSurvivesAPositionWithNoMove() throws Exception {
+        startApp();
+        activity.findViewById(R.id.navigation_tansuo).performClick();
+        idle();
+        view(R.id.button_tansuo_tuiyan).performClick();
+        idle();
+        WebView page = webView(R.id.webview_tuiyan);
+        Object bridge = loaded(page);
+
+        // Red mates at once: the rook to the king's file, the kings facing on the other.
+        String mateInOne = "3k5/9/9/9/9/9/9/9/4R4/4K4 w";
+        onBridge(() -> call(bridge, "chessEngineAnalysis", mateInOne));
+        JSONObject tip = new JSONObject(waitForPageCall(page, "showLocalTip"));
+        JSONObject best = tip.getJSONArray("moves").getJSONObject(0);
+        assertEquals("e1d1", best.getString("move"));
+        assertTrue(best.getString("pv").startsWith("e1d1"));
+        assertEquals("29999", best.getString("score"));
+
+        // Black is mated: no move, no tip, and the app carries on.
+        String mated = "3k5/9/9/9/9/9/9/9/9/3RK4 b";
+        page.loadUrl("about:blank");
+        onBridge(() -> call(bridge, "chessEngineAnalysis", mated));
+        Thread.sleep(2500);
+        idle();
+        assertEquals("about:blank", shadowOf(page).getLastLoadedUrl());
+        onBridge(() -> call(bridge, "chessEngineAnalysis", ChessUtils.START_FEN));
+        assertMoveOf(ChessUtils.START_FEN, new JSONObject(waitForPageCall(page, "showLocalTip"))
+                .getJSONArray("moves").getJSONObject(0).getString("move"));
+    }
+
+    @Test
+    public void robotsSettingsComeBackToThePageAndEachLevelSearchesAtItsDepth() throws Exception {
+        prefs("engine").edit().putInt("depth", 9).commit();
+        prefs("vipcard").edit().putInt("is_vip", 1).putInt("vip_expire", (int) (System.currentTimeMillis() / 1000) + 3600).commit();
+        startApp();
+        activity.findViewById(R.id.navigation_tansuo).performClick();
+        idle();
+        view(R.id.button_tansuo_robots).performClick();
+        idle();
+        WebView page = webView(R.id.webview_robots);
+        Object bridge = loaded(page);
+        assertEquals("javascript:useVip()", shadowOf(page).getLastLoadedUrl());
+        waitFor("the VIP tip", () -> text(R.id.text_tips_robots).startsWith("尊敬的VIP会员"));
+
+        onBridge(() -> call(bridge, "showSettingsDialog", "1", "1"));
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        onBridge(() -> {
+            ((RadioButton) settings.findViewById(R.id.radio_level2)).setChecked(true);
+            ((RadioButton) settings.findViewById(R.id.radio_isRed0)).setChecked(true);
+            settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        });
+        waitFor("the settings", () -> "javascript:saveSettingsFromAndroid('2', '0')".equals(shadowOf(page).getLastLoadedUrl()));
+
+        // The engine the bridge started, with what it is asked recorded.
+        Field engineField = bridge.getClass().getDeclaredField("pikahceEngine");
+        engineField.setAccessible(true);
+        PikahceEngine engine = (PikahceEngine) engineField.get(bridge);
+        List<String> commands = new ArrayList<>();
+        engineField.set(bridge, new PikahceEngine() {
+            @Override
+            public boolean isOk() {
+                return engine.isOk();
+            }
+
+            @Override
+            public boolean isRun() {
+                return engine.isRun();
+            }
+
+            @Override
+            public void sendCommand(String command, int timelimit, EngineListener listener) {
+                commands.add(command.split("\n")[1]);
+                engine.sendCommand(command, timelimit, listener);
+            }
+        });
+        for (int level = 1; level <= 4; level++) {
+            int visit = level;
+            onBridge(() -> call(bridge, "chessEnginePlay", ChessUtils.START_FEN, visit));
+            assertMoveOf(ChessUtils.START_FEN, waitForPageCall(page, "getComputerResultFromAndroid"));
+            page.loadUrl("about:blank");
+        }
+        assertEquals(Arrays.asList("go depth 4 movetime 1000", "go depth 6 movetime 1000",
+                "go depth 12 movetime 1000", "go depth 9 movetime 1000"), commands);
+    }
+
+    private void save(Object bridge, String store, String title) {
+        onBridge(() -> call(bridge, "showSaveQipuDialog", "{\"fen\":\"\",\"moves\":\"h2e2h9g7\",\"plycount\":\"2\"}"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        onBridge(() -> {
+            ((EditText) dialog.findViewById(R.id.edit_text_title)).setText(title);
+            ((RadioButton) dialog.findViewById(store.equals("cloud") ? R.id.radio_cloud : R.id.radio_local)).setChecked(true);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        });
+    }
+
+    @Test
+    public void aPlayedLineIsSavedOnThePhoneOrOnTheServerButNotWithoutATitle() {
+        startApp();
+        signIn("tester", "test123");
+        activity.findViewById(R.id.navigation_tansuo).performClick();
+        idle();
+        view(R.id.button_tansuo_tuiyan).performClick();
+        idle();
+        WebView page = webView(R.id.webview_tuiyan);
+        Object bridge = loaded(page);
+
+        save(bridge, "local", "");
+        assertEquals("棋谱标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        save(bridge, "local", "推演一局");
+        assertEquals("保存棋谱成功", ShadowToast.getTextOfLatestToast());
+        save(bridge, "cloud", "推演上传");
+        waitFor("the online viewer", () -> nav().getCurrentDestination().getId() == R.id.navigation_qipuitem);
+        assertTrue(server.getRecords().values().stream().anyMatch(r -> "推演上传".equals(field(r, "title"))
+                && "h2e2h9g7".equals(field(r, "moves"))));
+
+        open(R.id.navigation_localqipus, null);
+        androidx.recyclerview.widget.RecyclerView local = view(R.id.localqipus_recycler_view);
+        waitForRows(local, 1);
+        clickRow(local, 0);
+        assertTrue(current() instanceof LocalqipuitemFragment);
+        waitFor("the local record", () -> text(R.id.qipu_title).equals("标题:推演一局"));
+        assertEquals("0/2", text(R.id.button_qipu_steps));
+    }
+
+    @Test
+    public void theEnginesReplyIsReadFromTheDeepestLineWithAPv() {
+        String[] replies = {
+                "info depth 1 seldepth 1 multipv 1 score cp 12 nodes 20 nps 1000 tbhits 0 time 1 pv h2e2",
+                "info depth 2 seldepth 3 multipv 1 score mate 3 upperbound nodes 80 nps 2000 tbhits 0 time 2 pv b0c2 h9g7",
+                "info depth 3 currmove h0g2 currmovenumber 2",
+                "bestmove b0c2 ponder h9g7"};
+        String[] move = new String[1];
+        UciInfo[] info = new UciInfo[1];
+        new PikahceEngine().parseResultAndNotify(new ArrayList<>(Arrays.asList(replies)), (m, i) -> {
+            move[0] = m;
+            info[0] = i;
+        });
+        assertEquals("b0c2", move[0]);
+        assertEquals(2, info[0].depth);
+        assertTrue(info[0].isMate);
+        assertEquals(3, info[0].score);
+        assertTrue(info[0].upperBound);
+        assertEquals(Arrays.asList("b0c2", "h9g7"), info[0].pv);
+
+        new PikahceEngine().parseResultAndNotify(new ArrayList<>(Arrays.asList(
+                "info depth 0 score mate 0", "bestmove (none)")), (m, i) -> move[0] = m);
+        assertEquals(null, move[0]);
+    }
+}
