@@ -60,6 +60,22 @@ public class ChessUtils {
         return fenList;
     }
 
+    /**
+     * The board part of a FEN for 10 ranks of 9 squares (rank 0 at the top, 0 on an empty square),
+     * "" when the array holds no board: not 10 by 9, or no piece on it.
+     */
+    public static String fenArrToString(char[][] board) {
+        if (board == null || board.length != 10) return "";
+        boolean pieces = false;
+        for (char[] rank : board) {
+            if (rank == null || rank.length != 9) return "";
+            for (char c : rank) pieces |= c != 0;
+        }
+        if (!pieces) return "";
+        String fen = toFen(board, 'w');
+        return fen.substring(0, fen.length() - 2);
+    }
+
     private static String toFen(char[][] board, char side) {
         StringBuilder fen = new StringBuilder();
         for (int row = 0; row < 10; row++) {
