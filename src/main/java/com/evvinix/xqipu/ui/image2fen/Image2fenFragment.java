@@ -228,11 +228,11 @@ public class Image2fenFragment extends Fragment {
         ModelInference.Rectangle pos = mModel.findBoardPosition(img);
 
         if (pos == null) {
-            Toast.makeText(getContext(), "识别失败，请重试.pos is null", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             return;
         }
-        // Coordinates are truncated to int. createBitmap throws IllegalArgumentException if the
-        // rectangle reaches past the image bounds.
+        // Coordinates are truncated to int. findBoardPosition keeps the rectangle inside the
+        // image, as createBitmap needs.
         Bitmap boardCrop = Bitmap.createBitmap(img,
                 (int) pos.getX(),
                 (int) pos.getY(),

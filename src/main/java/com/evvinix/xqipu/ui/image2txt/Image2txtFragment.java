@@ -177,13 +177,15 @@ public class Image2txtFragment extends Fragment {
 
     private void imgRecognition(Bitmap img) {
         char[][] fen = new char[10][9];
-        // Without a detected board, the top 300 rows are kept.
+        // Without a detected board, the top 300 rows are kept, at least one and no more than the
+        // image has.
         int bottom = 300;
         // 1. 识别棋盘位置
         ModelInference.Rectangle rect = mModel.findBoardPosition(img);
         if(rect != null) {
             bottom = (int) rect.getY();
         }
+        bottom = Math.max(1, Math.min(bottom, img.getHeight()));
 
         // Keeps only rows 0 to bottom, the area above the board where the title text is.
         Bitmap original = Bitmap.createBitmap(img, 0,0, img.getWidth(), bottom);
