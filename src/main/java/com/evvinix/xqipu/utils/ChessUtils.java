@@ -61,16 +61,17 @@ public class ChessUtils {
     }
 
     /**
-     * The board part of a FEN from 10 ranks of 9 squares, black's side first, a 0 char for an
-     * empty square; "" when no square holds a piece.
+     * The board part of a FEN for 10 ranks of 9 squares (rank 0 at the top, 0 on an empty square),
+     * "" when the array holds no board: not 10 by 9, or no piece on it.
      */
     public static String fenArrToString(char[][] board) {
+        if (board == null || board.length != 10) return "";
+        boolean pieces = false;
         for (char[] rank : board) {
-            for (char square : rank) {
-                if (square != 0) return boardFen(board);
-            }
+            if (rank == null || rank.length != 9) return "";
+            for (char c : rank) pieces |= c != 0;
         }
-        return "";
+        return pieces ? boardFen(board) : "";
     }
 
     private static String boardFen(char[][] board) {
