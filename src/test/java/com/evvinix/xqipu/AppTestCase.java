@@ -197,4 +197,12 @@ public abstract class AppTestCase {
         waitFor("the sign-in", () -> nav().getCurrentDestination().getId() == R.id.navigation_my);
         idle();
     }
+
+    /** Taps a button of the Explore (tab = navigation_tansuo) or My (navigation_my) tab. */
+    protected void fromTab(int tab, int button) {
+        activity.findViewById(tab).performClick();
+        idle();
+        view(button).performClick();
+        idle();
+    }
 }

@@ -49,10 +49,7 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void searchShowsTheMatchingRecordsAndANewSearchReplacesThem() {
         startApp();
-        activity.findViewById(R.id.navigation_tansuo).performClick();
-        idle();
-        view(R.id.button_tansuo_search).performClick();
-        idle();
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_search);
         RecyclerView results = view(R.id.search_recycler_view);
 
         Set<String> wins = serverUuids(r -> contains(r, "先胜"));
@@ -164,10 +161,7 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void expertsShowTheirCountsAndTheirRecords() {
         startApp();
-        activity.findViewById(R.id.navigation_tansuo).performClick();
-        idle();
-        view(R.id.button_tansuo_darens).performClick();
-        idle();
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_darens);
         RecyclerView experts = view(R.id.darens_recycler_view);
         waitFor("the experts", () -> experts.getAdapter().getItemCount() == 3);
         idle();

@@ -179,6 +179,12 @@ public class LocalTest extends AppTestCase {
         shadowOf(activity).clickMenuItem(R.id.option_localqipu_upload);
         assertEquals("已上传", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        // Uploaded, it can be analysed.
+        view(R.id.button_qipu_analysis).performClick();
+        idle();
+        assertEquals(uuid, current().requireArguments().getString("uuid"));
+        nav().popBackStack();
+        idle();
 
         shadowOf(activity).clickMenuItem(R.id.option_localqipu_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

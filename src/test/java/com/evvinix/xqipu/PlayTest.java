@@ -33,7 +33,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The engine settings and the play pages: 求解, 推演 and robots, through their bridges. */
+/**
+ * The engine settings and the board pages through their bridges: 求解, 推演, robots, set-up, game
+ * entry and analysis.
+ */
 public class PlayTest extends AppTestCase {
 
     /** The page calls its bridge on the WebView's JavaBridge thread, which has a looper. */
@@ -106,10 +109,7 @@ public class PlayTest extends AppTestCase {
     @Test
     public void engineSettingsAreKeptAndTheSpeedTestAsksTheEngine() {
         startApp();
-        activity.findViewById(R.id.navigation_my).performClick();
-        idle();
-        view(R.id.button_my_engineconfig).performClick();
-        idle();
+        fromTab(R.id.navigation_my, R.id.button_my_engineconfig);
         assertEquals("1000", text(R.id.edit_time));
         waitFor("the speed test", () -> text(R.id.text_engineconfig).startsWith("引擎速度:depth="));
 
@@ -150,10 +150,7 @@ public class PlayTest extends AppTestCase {
     @Test
     public void tuiyanShowsTheBestLineAndScoreAndSurvivesAPositionWithNoMove() throws Exception {
         startApp();
-        activity.findViewById(R.id.navigation_tansuo).performClick();
-        idle();
-        view(R.id.button_tansuo_tuiyan).performClick();
-        idle();
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_tuiyan);
         WebView page = webView(R.id.webview_tuiyan);
         Object bridge = loaded(page);
 
@@ -183,10 +180,7 @@ public class PlayTest extends AppTestCase {
         prefs("engine").edit().putInt("depth", 9).commit();
         prefs("vipcard").edit().putInt("is_vip", 1).putInt("vip_expire", (int) (System.currentTimeMillis() / 1000) + 3600).commit();
         startApp();
-        activity.findViewById(R.id.navigation_tansuo).performClick();
-        idle();
-        view(R.id.button_tansuo_robots).performClick();
-        idle();
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_robots);
         WebView page = webView(R.id.webview_robots);
         Object bridge = loaded(page);
         assertEquals("javascript:useVip()", shadowOf(page).getLastLoadedUrl());
@@ -247,10 +241,7 @@ public class PlayTest extends AppTestCase {
     public void aPlayedLineIsSavedOnThePhoneOrOnTheServerButNotWithoutATitle() {
         startApp();
         signIn("tester", "test123");
-        activity.findViewById(R.id.navigation_tansuo).performClick();
-        idle();
-        view(R.id.button_tansuo_tuiyan).performClick();
-        idle();
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_tuiyan);
         WebView page = webView(R.id.webview_tuiyan);
         Object bridge = loaded(page);
 
@@ -297,5 +288,78 @@ public class PlayTest extends AppTestCase {
         new PikahceEngine().parseResultAndNotify(new ArrayList<>(Arrays.asList(
                 "info depth 0 score mate 0", "bestmove (none)")), (m, i) -> move[0] = m);
         assertEquals(null, move[0]);
+    }
+
+    @Test
+    public void setUpSendsItsPositionToEachToolAndOpensPhotoRecognition() {
+        startApp();
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_setfen);
+        Object bridge = loaded(webView(R.id.webview_setfen));
+        String fen = "3k5/9/9/9/9/9/9/9/4R4/4K4 w";
+        Object[][] tools = {{"useFenInLuru", R.id.webview_qipuluru, "qipuluru"},
+                {"useFenInTuiyan", R.id.webview_tuiyan, "tuiyan"}, {"useFenInChallenge", R.id.webview_challenge, "challenge"}};
+        for (Object[] tool : tools) {
+            onBridge(() -> call(bridge, (String) tool[0], fen));
+            String url = shadowOf(webView((Integer) tool[1])).getLastLoadedUrl();
+            assertTrue(url, url.contains("/assets/" + tool[2] + "/" + tool[2] + ".html?fen=" + fen + "&"));
+            nav().popBackStack();
+            idle();
+        }
+        onBridge(() -> call(bridge, "useFenInCopy", fen));
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        android.content.Intent copy = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("拷贝当前Fen值", copy.getStringExtra(android.content.Intent.EXTRA_TITLE));
+        assertEquals(fen, copy.getStringExtra(android.content.Intent.EXTRA_TEXT));
+        onBridge(() -> call(bridge, "imageToFen"));
+        assertEquals(R.id.navigation_image2fen, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void gameEntryWarnsWithoutASignInOpensSetUpAndSavesItsLine() {
+        startApp();
+        shadowOf(activity).clickMenuItem(R.id.option_default_add);
+        idle();
+        assertEquals("您尚未登录, 建议您登陆后再录入棋谱.", ShadowToast.getTextOfLatestToast());
+        nav().popBackStack();
+        prefs("account").edit().putInt("uid", 5).putInt("expire", 1000).commit();
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_qipuluru);
+        assertEquals("您的登录已过期，建议您登陆后再录入棋谱", ShadowToast.getTextOfLatestToast());
+
+        signIn("tester", "test123");
+        Bundle args = new Bundle();
+        args.putString("fen", "3k5/9/9/9/9/9/9/9/4R4/4K4 w");
+        open(R.id.navigation_qipuluru, args);
+        Object bridge = loaded(webView(R.id.webview_qipuluru));
+        save(bridge, "cloud", "录入一局");
+        waitFor("the online viewer", () -> nav().getCurrentDestination().getId() == R.id.navigation_qipuitem);
+        assertTrue(server.getRecords().values().stream().anyMatch(r -> "录入一局".equals(field(r, "title"))));
+        nav().popBackStack();
+        idle();
+        Object page = shadowOf(webView(R.id.webview_qipuluru)).getJavascriptInterface("Android");
+        onBridge(() -> call(page, "showSetfenDialog"));
+        assertEquals(R.id.navigation_setfen, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void analysisReplaysTheRecordAndGetsTheEnginesEvaluation() throws Exception {
+        startApp();
+        JsonObject game = server.getRecords().values().iterator().next();
+        Bundle args = new Bundle();
+        args.putString("uuid", field(game, "uuid"));
+        open(R.id.navigation_qipuitem, args);
+        waitFor("the record", () -> text(R.id.qipu_title).contains(field(game, "title")));
+        view(R.id.button_qipu_analysis).performClick();
+        idle();
+        assertEquals(R.id.navigation_analysis, nav().getCurrentDestination().getId());
+        WebView page = webView(R.id.webview_analysis);
+        assertEquals("https://appassets.androidplatform.net/assets/analysis/analysis.html?uuid=" + field(game, "uuid")
+                + "&moves=" + field(game, "moves") + "&fen=" + field(game, "fen"), shadowOf(page).getLastLoadedUrl());
+        Object bridge = loaded(page);
+        String position = ChessUtils.getFenList("", field(game, "moves")).get(3);
+        String[] reply = new String[1];
+        onBridge(() -> reply[0] = (String) call(bridge, "chessEngineAnalysis", position));
+        JSONObject best = new JSONObject(reply[0]).getJSONArray("moves").getJSONObject(0);
+        assertMoveOf(position, best.getString("move"));
+        Integer.parseInt(best.getString("score"));
     }
 }

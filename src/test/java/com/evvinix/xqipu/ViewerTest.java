@@ -212,9 +212,7 @@ public class ViewerTest extends AppTestCase {
         waitFor("the commented record", () -> text(R.id.qipu_title).equals("标题:" + title));
 
         signIn("editor", "editor123");
-        activity.findViewById(R.id.navigation_my).performClick();
-        idle();
-        click(R.id.button_my_qiping);
+        fromTab(R.id.navigation_my, R.id.button_my_qiping);
         RecyclerView mine = view(R.id.qipingmy_recycler_view);
         long count = server.getComments().stream().filter(c -> "2".equals(field(c, "uid"))).count();
         waitForRows(mine, (int) count);

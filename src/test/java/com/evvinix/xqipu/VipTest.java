@@ -31,9 +31,7 @@ public class VipTest extends AppTestCase {
     }
 
     private void openRecharge() {
-        activity.findViewById(R.id.navigation_my).performClick();
-        idle();
-        tap(R.id.button_my_recharge);
+        fromTab(R.id.navigation_my, R.id.button_my_recharge);
     }
 
     /** Recharge as a signed-in user: one month, two of them. */
@@ -97,9 +95,7 @@ public class VipTest extends AppTestCase {
     @Test
     public void theRewardedVideoAnswersNoAdAndAVipNeedsNone() {
         startApp();
-        activity.findViewById(R.id.navigation_tansuo).performClick();
-        idle();
-        tap(R.id.button_tansuo_reward);
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_reward);
         assertEquals("您还不是VIP用户", text(R.id.text_reward_viptip));
         assertEquals(View.GONE, view(R.id.button_reward_sync).getVisibility());
         tap(R.id.button_one);
@@ -115,9 +111,7 @@ public class VipTest extends AppTestCase {
     public void aDeliveredRewardGivesTwoHoursOfVipAndItsSyncReachesTheServer() throws Exception {
         startApp();
         signIn("tester", "test123");
-        activity.findViewById(R.id.navigation_tansuo).performClick();
-        idle();
-        tap(R.id.button_tansuo_reward);
+        fromTab(R.id.navigation_tansuo, R.id.button_tansuo_reward);
         tap(R.id.button_one);
         // Test code delivers the reward the stand-in never grants.
         RewardFragment reward = (RewardFragment) current();
