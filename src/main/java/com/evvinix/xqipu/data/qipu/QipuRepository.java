@@ -60,57 +60,49 @@ public class QipuRepository {
      * The newest records, for a list that names no other source.
      */
     public ListenableFuture<QipuListResponse> getLatestQipusExample(String query, int page) {
-        return getQipuList(request(baseUrl + "jsonqipus/all?page=" + page).build(), page);
+        return getQipuList(url("jsonqipus/all"), page);
     }
 
     /**
      * 比赛: the records of the event with this tid.
      */
     public ListenableFuture<QipuListResponse> getLatestQipusByEvent(String tid, int page) {
-        return getQipuList(request(baseUrl + "jsonqipus/event/" + tid + "?page=" + page).build(), page);
+        return getQipuList(url("jsonqipus/event/" + tid), page);
     }
 
     /**
      * 残局: the records of the endgame category with this tid.
      */
     public ListenableFuture<QipuListResponse> getLatestQipusByCanju(String tid, int page) {
-        return getQipuList(request(baseUrl + "jsonqipus/canju/" + tid + "?page=" + page).build(), page);
+        return getQipuList(url("jsonqipus/canju/" + tid), page);
     }
 
     /**
      * 开局: the records of the opening with this tid.
      */
     public ListenableFuture<QipuListResponse> getLatestQipusByOpening(String tid, int page) {
-        return getQipuList(request(baseUrl + "jsonqipus/opening/" + tid + "?page=" + page).build(), page);
+        return getQipuList(url("jsonqipus/opening/" + tid), page);
     }
 
     /**
      * 棋手: the games of the player with this name.
      */
     public ListenableFuture<QipuListResponse> getLatestQipusByPlayer(String title, int page) {
-        HttpUrl url = HttpUrl.get(baseUrl + "jsonqipus/player").newBuilder()
-                .addQueryParameter("name", title)
-                .addQueryParameter("page", String.valueOf(page))
-                .build();
-        return getQipuList(request(url.toString()).build(), page);
+        return getQipuList(url("jsonqipus/player").addQueryParameter("name", title), page);
     }
 
     /**
      * 搜索: records whose title, players or event contain the text.
      */
     public ListenableFuture<QipuListResponse> searchQipus(String keys, int page) {
-        HttpUrl url = HttpUrl.get(baseUrl + "jsonqipus/search").newBuilder()
-                .addQueryParameter("keys", keys)
-                .addQueryParameter("page", String.valueOf(page))
-                .build();
-        return getQipuList(request(url.toString()).build(), page);
+        return getQipuList(url("jsonqipus/search").addQueryParameter("keys", keys), page);
     }
 
     /**
      * 达人: the records uploaded by the user with this uid.
      */
     public ListenableFuture<QipuListResponse> getDarenQipus(String uid, int page) {
-        return getQipuList(request(baseUrl + "jsonqipus/user/" + uid + "?page=" + page).build(), page);
+        return getQipuList(url("jsonqipus/user/" + uid), page);
     }
 
     /**
@@ -124,7 +116,7 @@ public class QipuRepository {
      * The records the user with this uid commented on.
      */
     public ListenableFuture<QipuListResponse> getQipingmyQipus(String uid, int page) {
-        return getQipuList(request(baseUrl + "jsonqipus/qiping/" + uid + "?page=" + page).build(), page);
+        return getQipuList(url("jsonqipus/qiping/" + uid), page);
     }
 
     /**
@@ -234,6 +226,15 @@ public class QipuRepository {
     private String saveJson(Qipu qipu, LoginAccount loginAccount) {
         String drupal_session = loginAccount == null || loginAccount.drupal_session == null ? "" : loginAccount.drupal_session;
         return "{ \"drupal_session\": " + JSONObject.quote(drupal_session) + ", \"qipu\": " + new Gson().toJson(qipu) + " }";
+    }
+
+    /** The list at the url's page. */
+    private ListenableFuture<QipuListResponse> getQipuList(HttpUrl.Builder url, int page) {
+        return getQipuList(request(url.addQueryParameter("page", String.valueOf(page)).build().toString()).build(), page);
+    }
+
+    private HttpUrl.Builder url(String path) {
+        return HttpUrl.get(baseUrl + path).newBuilder();
     }
 
     private ListenableFuture<QipuListResponse> getQipuList(Request request, int page) {
