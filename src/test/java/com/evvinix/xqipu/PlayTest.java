@@ -97,7 +97,7 @@ public class PlayTest extends AppTestCase {
     }
 
     /** A move of the side to move in that position. */
-    private static void assertMoveOf(String fen, String move) {
+    static void assertMoveOf(String fen, String move) {
         String[] ranks = fen.split(" ")[0].split("/");
         int col = move.charAt(0) - 'a';
         String rank = Pattern.compile("\\d").matcher(ranks[9 - (move.charAt(1) - '0')])
