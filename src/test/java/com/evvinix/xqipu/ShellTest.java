@@ -127,6 +127,7 @@ public class ShellTest extends AppTestCase {
                 {R.id.option_default_search, R.id.navigation_search},
                 {R.id.option_default_tuiyan, R.id.navigation_tuiyan},
                 {R.id.option_default_robots, R.id.navigation_robots},
+                {R.id.option_default_importing, R.id.navigation_importing},
         };
         for (int[] entry : menu) {
             assertTrue(shadowOf(activity).clickMenuItem(entry[0]));
@@ -137,7 +138,11 @@ public class ShellTest extends AppTestCase {
         }
 
         int[][] explore = {
+                {R.id.button_tansuo_connector, R.id.navigation_connector},
                 {R.id.button_tansuo_darens, R.id.navigation_darens},
+                {R.id.button_tansuo_image2fen, R.id.navigation_image2fen},
+                {R.id.button_tansuo_import, R.id.navigation_importing},
+                {R.id.button_tansuo_reward, R.id.navigation_reward},
                 {R.id.button_tansuo_qipuluru, R.id.navigation_qipuluru},
                 {R.id.button_tansuo_robots, R.id.navigation_robots},
                 {R.id.button_tansuo_search, R.id.navigation_search},
