@@ -205,4 +205,12 @@ public abstract class AppTestCase {
         view(button).performClick();
         idle();
     }
+
+    /** Opens a server record in the online viewer by its uuid alone, as a comment's link does. */
+    protected void openRecord(JsonObject record) {
+        Bundle args = new Bundle();
+        args.putString("uuid", field(record, "uuid"));
+        open(R.id.navigation_qipuitem, args);
+        waitFor("the record", () -> text(R.id.qipu_title).endsWith(field(record, "title")));
+    }
 }

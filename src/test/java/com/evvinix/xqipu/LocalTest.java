@@ -88,11 +88,8 @@ public class LocalTest extends AppTestCase {
     public void saveToPhoneFromTheOnlineViewerOnceAndOpenIt() throws Exception {
         startApp();
         JsonObject game = server.getRecords().values().iterator().next();
-        Bundle args = new Bundle();
-        args.putString("uuid", field(game, "uuid"));
         for (int i = 0; i < 2; i++) {
-            open(R.id.navigation_qipuitem, args);
-            waitFor("the record", () -> text(R.id.qipu_title).endsWith(field(game, "title")));
+            openRecord(game);
             shadowOf(activity).clickMenuItem(R.id.option_qipu_save);
             waitFor("the saved dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && ShadowAlertDialog.getLatestAlertDialog().isShowing());

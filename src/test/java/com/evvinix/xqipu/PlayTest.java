@@ -129,10 +129,7 @@ public class PlayTest extends AppTestCase {
         prefs("engine").edit().putBoolean("localFirst", true).commit();
         startApp();
         JsonObject game = server.getRecords().values().iterator().next();
-        Bundle args = new Bundle();
-        args.putString("uuid", field(game, "uuid"));
-        open(R.id.navigation_qipuitem, args);
-        waitFor("the record", () -> text(R.id.qipu_title).contains(field(game, "title")));
+        openRecord(game);
         view(R.id.button_qipu_next).performClick();
         view(R.id.button_qipu_challenge).performClick();
         idle();
@@ -344,10 +341,7 @@ public class PlayTest extends AppTestCase {
     public void analysisReplaysTheRecordAndGetsTheEnginesEvaluation() throws Exception {
         startApp();
         JsonObject game = server.getRecords().values().iterator().next();
-        Bundle args = new Bundle();
-        args.putString("uuid", field(game, "uuid"));
-        open(R.id.navigation_qipuitem, args);
-        waitFor("the record", () -> text(R.id.qipu_title).contains(field(game, "title")));
+        openRecord(game);
         view(R.id.button_qipu_analysis).performClick();
         idle();
         assertEquals(R.id.navigation_analysis, nav().getCurrentDestination().getId());

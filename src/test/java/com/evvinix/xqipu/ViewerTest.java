@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -113,10 +112,7 @@ public class ViewerTest extends AppTestCase {
     public void emptyHeaderFieldsAreHiddenAndARecordArrivesByUuidAlone() {
         startApp();
         JsonObject game = record("吴海涛 先胜 周文博");
-        Bundle args = new Bundle();
-        args.putString("uuid", field(game, "uuid"));
-        open(R.id.navigation_qipuitem, args);
-        waitFor("the record from the server", () -> text(R.id.qipu_title).contains("吴海涛 先胜 周文博"));
+        openRecord(game);
         assertEquals(View.GONE, view(R.id.qipu_event).getVisibility());
         assertEquals(View.GONE, view(R.id.qipu_round).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.qipu_red).getVisibility());
