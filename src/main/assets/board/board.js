@@ -423,8 +423,13 @@
     return s.trim();
   }
 
+  /** What a save button sends to showSaveQipuDialog: the start FEN as given and the moves. */
+  function record(game, fen) {
+    return { fen, moves: game.movesString(), plycount: String(game.moves.length) };
+  }
+
   const XQ = {
-    START_FEN, parseFen, toFen, toIccs, fromIccs, pseudoMoves, inCheck, legalMoves, other, sideOf, sideName,
+    record, START_FEN, parseFen, toFen, toIccs, fromIccs, pseudoMoves, inCheck, legalMoves, other, sideOf, sideName,
     Game, chineseMove, chineseLine, scoreText, moveListText, query, queryFlag, BoardView, show, pieceKey, NAMES,
   };
   root.XQ = XQ;
