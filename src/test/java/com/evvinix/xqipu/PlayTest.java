@@ -288,6 +288,27 @@ public class PlayTest extends AppTestCase {
     }
 
     @Test
+    public void aSearchCutOffByItsTimeLimitLeavesNothingForTheNextSearch() throws Exception {
+        startApp();
+        PikahceEngine engine = new PikahceEngine();
+        engine.startProcess();
+        CountDownLatch cut = new CountDownLatch(1);
+        engine.sendCommand("position fen " + ChessUtils.START_FEN + "\ngo depth 30 movetime 2000\n", 300, (m, i) -> cut.countDown());
+        assertTrue(cut.await(20, TimeUnit.SECONDS));
+
+        String black = ChessUtils.START_FEN.replace(" w", " b");
+        String[] move = new String[1];
+        CountDownLatch next = new CountDownLatch(1);
+        engine.sendCommand("position fen " + black + "\ngo depth 3\n", 5000, (m, i) -> {
+            move[0] = m;
+            next.countDown();
+        });
+        assertTrue(next.await(20, TimeUnit.SECONDS));
+        assertMoveOf(black, move[0]);
+        engine.shutDown();
+    }
+
+    @Test
     public void setUpSendsItsPositionToEachToolAndOpensPhotoRecognition() {
         startApp();
         fromTab(R.id.navigation_tansuo, R.id.button_tansuo_setfen);

@@ -60,6 +60,7 @@ public class PikahceEngine {
                 BufferedReader inputStream = new BufferedReader(new InputStreamReader(engineProc.getInputStream()));
                 ArrayList<String> replys = new ArrayList<>();
                 String line = "";
+                boolean stopSent = false;
                 try {
                     long startSearchTime = System.currentTimeMillis(); // 开始搜索的时间
                     while((line = inputStream.readLine()) != null){
@@ -70,11 +71,16 @@ public class PikahceEngine {
                             replys.add(line);
                             int passTimeMilliSeconds = (int) (System.currentTimeMillis() - startSearchTime); // 已经搜索的时长
                             // The time limit is checked only when a line arrives, so a silent
-                            // engine can block past it. After a timeout, the engine's remaining
-                            // output, bestmove included, stays in the pipe and is read by the next
-                            // search.
-                            if (line.startsWith("bestmove") || passTimeMilliSeconds >= timelimit){
+                            // engine can block past it. After a timeout, the engine is told to
+                            // stop and its output is read on to its bestmove, so the next search
+                            // starts clean.
+                            if (line.startsWith("bestmove")){
                                 break;
+                            }
+                            if (passTimeMilliSeconds >= timelimit && !stopSent){
+                                stopSent = true;
+                                engineProc.getOutputStream().write("stop\n".getBytes());
+                                engineProc.getOutputStream().flush();
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package com.evvinix.xqipu.data.qipu;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class QipuListResponse {
@@ -30,9 +31,8 @@ public class QipuListResponse {
 
     @Nullable
     public Integer getNextPageNumber(){
-        // The size includes the null slot added by setQipus. So 9 items become 10 and request
-        // another page, while 8 become 9 and end paging.
-        if(qipus.size()<10) return null;
+        // The null slot added by setQipus is not counted, so a page of 9 records ends paging.
+        if(qipus.size()-Collections.frequency(qipus, null)<10) return null;
         return page+1;
     }
 }

@@ -30,6 +30,8 @@ import com.evvinix.xqipu.utils.NotificationHelper;
 import com.evvinix.xqipu.utils.ToastUtils;
 import com.evvinix.xqipu.utils.WindowHelper;
 
+import java.math.BigDecimal;
+
 /**
  * Screen with the overlay and screen-capture controls. Its scale and delay settings persist in the
  * "screen" preferences and are mirrored in the ViewModel.
@@ -174,11 +176,11 @@ public class ConnectorFragment extends Fragment {
 		String scale=connectorViewModel.getScale()+"%";
 		binding.textScale.setText(scale);
 
-		// Integer division: 500 ms shows as "0秒" and 2500 ms as "2秒".
-		String lupuDelay=String.valueOf(connectorViewModel.getLupuDelay()/1000)+"秒";
+		// 500 ms shows as "0.5秒" and 2000 ms as "2秒".
+		String lupuDelay=BigDecimal.valueOf(connectorViewModel.getLupuDelay(), 3).stripTrailingZeros().toPlainString()+"秒";
 		binding.screenLupuDelay.setText("录谱时间间隔："+lupuDelay);
 
-		String connectorDelay=String.valueOf(connectorViewModel.getConnectorDelay()/1000)+"秒";
+		String connectorDelay=BigDecimal.valueOf(connectorViewModel.getConnectorDelay(), 3).stripTrailingZeros().toPlainString()+"秒";
 		binding.screenConnectorDelay.setText("连线时间间隔："+connectorDelay);
 
 	}

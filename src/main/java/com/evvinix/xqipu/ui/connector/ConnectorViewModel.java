@@ -15,7 +15,7 @@ public class ConnectorViewModel extends ViewModel {
     private int scale;//识谱比例
     private int lupuDelay=2000;//识谱扫描间隔，单位毫秒，2000=2秒
     /**
-     * In milliseconds, like lupuDelay. It is shown in whole seconds.
+     * In milliseconds, like lupuDelay. It is shown in seconds.
      */
     private int connectorDelay=3000;//连线时间间隔，单位毫秒
 

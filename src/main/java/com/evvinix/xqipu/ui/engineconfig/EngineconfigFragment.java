@@ -210,7 +210,7 @@ public class EngineconfigFragment extends Fragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(binding.textEngineconfig!=null){
+                        if(binding!=null && uciInfo!=null){
                             binding.textEngineconfig.setText("引擎速度:"+uciInfo.toString());
                         }
                     }

@@ -239,10 +239,6 @@ public class Image2fenFragment extends Fragment {
                 (int) pos.getWidth(),
                 (int) pos.getHeight());
 
-        // The crop is stored before piece detection, so a later failure still replaces the saved
-        // image. The display is only refreshed on success.
-        image2fenViewModel.setOriginalImage(boardCrop);
-
         // Detect chesspieces
         if (mModel.findChessBoard(boardCrop, board)) {
             String fen = ChessUtils.fenArrToString(board);
@@ -250,6 +246,8 @@ public class Image2fenFragment extends Fragment {
             if ("".equals(fen)) {
                 Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             } else {
+                // The crop is stored with its FEN, so a failure keeps the previous pair.
+                image2fenViewModel.setOriginalImage(boardCrop);
                 image2fenViewModel.setFen(fen);
                 showRecognitionResult();
             }

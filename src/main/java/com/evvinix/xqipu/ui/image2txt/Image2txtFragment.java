@@ -240,9 +240,12 @@ public class Image2txtFragment extends Fragment {
                     } else if (txt.indexOf(winSide) <= 0) {
                         winSide = "";
                     }
-                    // With no marker, only the title is shown and the name and result fields keep
-                    // their previous values.
+                    // With no marker, only the title is shown and the name and result fields are
+                    // cleared.
                     if(winSide.isEmpty()){
+                        image2txtViewModel.setRedName("");
+                        image2txtViewModel.setBlackName("");
+                        image2txtViewModel.setResult("");
                         showRecognitionResult();
                         return;
                     }
