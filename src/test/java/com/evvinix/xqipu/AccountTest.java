@@ -78,7 +78,7 @@ public class AccountTest extends AppTestCase {
                 new com.evvinix.xqipu.data.user.UserRepository().createOrderRequest(1, 1, session);
         waitFor("the order", () -> reply.getValue() != null);
         String id = server.getOrders().keySet().iterator().next();
-        assertTrue(server.markOrderPaid(id));
+        payOrder(id);
     }
 
     @Test

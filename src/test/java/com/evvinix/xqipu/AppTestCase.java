@@ -187,6 +187,22 @@ public abstract class AppTestCase {
     }
 
     /** Signs in on the login screen, as a person does. */
+    /** Sets an order paid on the server stand-in, which never takes payment: test code alone does this. */
+    @SuppressWarnings("unchecked")
+    protected static void payOrder(String id) {
+        try {
+            java.lang.reflect.Field orders = StubServer.class.getDeclaredField("orders");
+            orders.setAccessible(true);
+            synchronized (server) {
+                JsonObject order = ((java.util.Map<String, JsonObject>) orders.get(server)).get(id);
+                order.addProperty("status", "1");
+                order.addProperty("paid", System.currentTimeMillis() / 1000);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected void signIn(String name, String password) {
         open(R.id.navigation_login, null);
         ((EditText) view(R.id.edit_text_name)).setText(name);

@@ -211,6 +211,9 @@ public class LocalTest extends AppTestCase {
         assertEquals("棋谱文本不能为空.", ShadowToast.getTextOfLatestToast());
         importText("这不是棋谱");
         assertEquals("当前还不支持您的棋谱文本格式.目前支持ICCS PGN格式、东萍格式.", ShadowToast.getTextOfLatestToast());
+        importText("[FEN \"我写错了的局面\"]\n1. h2e2 h9g7");
+        assertEquals("当前还不支持您的棋谱文本格式.目前支持ICCS PGN格式、东萍格式.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         importText("[Title \"空的\"]");
         assertEquals("初始局面和招法不能同时为空.", ShadowToast.getTextOfLatestToast());
 

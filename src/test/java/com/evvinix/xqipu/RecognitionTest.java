@@ -109,6 +109,8 @@ public class RecognitionTest extends AppTestCase {
 
     @Test
     public void image2fenReadsAScreenshotOfTheViewerAndSendsItOn() {
+        // The viewer on the wood background (个人设置 → 背景 木色); the other pictures are on white.
+        prefs("system").edit().putString("background", "wood").commit();
         startApp();
         openRecord("陈志远 先和 吴海涛");
         for (int i = 0; i < 7; i++) view(R.id.button_qipu_next).performClick();

@@ -64,7 +64,7 @@ public class VipTest extends AppTestCase {
         // Paid by test code: the refresh button brings the VIP to the status line.
         nav().popBackStack();
         idle();
-        server.markOrderPaid(field(order, "id"));
+        payOrder(field(order, "id"));
         tap(R.id.button_recharge_sync);
         waitFor("the VIP refresh", () -> "您的VIP信息已刷新!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(R.id.text_recharge_viptip).startsWith("您已经是VIP用户，VIP到期时间："));
@@ -84,7 +84,7 @@ public class VipTest extends AppTestCase {
         assertEquals(0, activity.checkIsVip());
 
         // Only test code pays: a paid order is done, and its VIP reaches the phone.
-        server.markOrderPaid(field(order, "id"));
+        payOrder(field(order, "id"));
         tap(R.id.button_checkout_refresh);
         waitFor("the paid order", () -> text(R.id.text_checkout_status).equals("状态:已完成"));
         assertEquals(View.GONE, view(R.id.button_checkout_pay).getVisibility());

@@ -1,7 +1,7 @@
 // Stand-in for the app's web service, used by tests and by the start command. It is NOT the real
 // service: it keeps everything in memory, loads its sample data from stubs/server/data.json (or the
 // file named by the system property xqipu.data), listens on 127.0.0.1 only, and never takes payment
-// (orders stay unpaid unless test code calls markOrderPaid). Paths and reply keys follow what the
+// (orders stay unpaid; only the tests set one paid, from their own code). Paths and reply keys follow what the
 // app's repositories (data/user/UserRepository, data/term/TermRepository and the record, comment,
 // player and daren repositories) send and read. Start it with main(port) or start(0) from a test.
 package com.evvinix.xqipu.stub;
@@ -123,15 +123,6 @@ public class StubServer {
     }
 
     // ---------------------------------------------------------------- state access for test code
-
-    /** The billing stand-in never pays; only test code calls this. Returns false for an unknown id. */
-    public synchronized boolean markOrderPaid(String orderId) {
-        JsonObject o = orders.get(orderId);
-        if (o == null) return false;
-        o.addProperty("status", "1");
-        o.addProperty("paid", now());
-        return true;
-    }
 
     public synchronized Map<String, JsonObject> getUsers() { return copy(users); }
     public synchronized Map<String, String> getSessions() { return new LinkedHashMap<>(sessions); }

@@ -39,7 +39,8 @@ public class ImportingViewModel extends AndroidViewModel {
     }
 
     /**
-     * The record in the text, or null when the text is in neither format.
+     * The record in the text, or null when the text is in neither format or its position isn't a
+     * board.
      */
     public Qipu parseQipuFromString(String text) {
         if (text.contains("[DhtmlXQ")) {
@@ -137,7 +138,23 @@ public class ImportingViewModel extends AndroidViewModel {
         return qipu;
     }
 
+    /** A FEN here is 10 ranks of 9 squares, then an optional side to move. */
+    private static boolean isBoard(String fen) {
+        String[] parts = fen.split(" ");
+        if (parts.length > 2 || parts.length == 2 && !parts[1].matches("[wb]")) return false;
+        String[] ranks = parts[0].split("/", -1);
+        if (ranks.length != 10) return false;
+        for (String rank : ranks) {
+            StringBuilder squares = new StringBuilder();
+            for (char c : rank.toCharArray()) squares.append(Character.isDigit(c) ? ".".repeat(c - '0') : c);
+            if (!squares.toString().matches("[rnbakcpRNBAKCP.]{9}")) return false;
+        }
+        return true;
+    }
+
+    /** The record, or null when its position isn't a board. */
     private static Qipu finish(Qipu qipu, String moves) {
+        if (!qipu.fen.isEmpty() && !isBoard(qipu.fen)) return null;
         qipu.moves = moves;
         qipu.plycount = moves.length() / 4;
         qipu.fen2 = ChessUtils.getFen2ByFenAndMoves(qipu.fen, moves);
