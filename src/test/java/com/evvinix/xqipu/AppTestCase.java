@@ -186,7 +186,6 @@ public abstract class AppTestCase {
         return record.has(name) && !record.get(name).isJsonNull() ? record.get(name).getAsString() : "";
     }
 
-    /** Signs in on the login screen, as a person does. */
     /** Sets an order paid on the server stand-in, which never takes payment: test code alone does this. */
     @SuppressWarnings("unchecked")
     protected static void payOrder(String id) {
@@ -203,6 +202,7 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Signs in on the login screen, as a person does. */
     protected void signIn(String name, String password) {
         open(R.id.navigation_login, null);
         ((EditText) view(R.id.edit_text_name)).setText(name);
