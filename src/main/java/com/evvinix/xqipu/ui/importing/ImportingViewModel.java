@@ -145,9 +145,13 @@ public class ImportingViewModel extends AndroidViewModel {
         String[] ranks = parts[0].split("/", -1);
         if (ranks.length != 10) return false;
         for (String rank : ranks) {
-            StringBuilder squares = new StringBuilder();
-            for (char c : rank.toCharArray()) squares.append(Character.isDigit(c) ? ".".repeat(c - '0') : c);
-            if (!squares.toString().matches("[rnbakcpRNBAKCP.]{9}")) return false;
+            int squares = 0;
+            for (char c : rank.toCharArray()) {
+                if (Character.isDigit(c)) squares += c - '0';
+                else if ("rnbakcpRNBAKCP".indexOf(c) >= 0) squares++;
+                else return false;
+            }
+            if (squares != 9) return false;
         }
         return true;
     }
