@@ -106,12 +106,30 @@ public class BrowseTest extends AppTestCase {
         RecyclerView events = view(R.id.events_recycler_view);
         waitForRows(events, 12);
 
+        // A tap on a row while the list rebinds it (no adapter position yet) does nothing.
+        events.scrollToPosition(0);
+        idle();
+        View row = events.findViewHolderForAdapterPosition(0).itemView;
+        events.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertTrue(current() instanceof EventsFragment);
+
         clickRow(events, 0);
         String name = text(R.id.eventlist_title);
         Set<String> expected = serverUuids(r -> name.equals(field(r, "event")));
         RecyclerView list = view(R.id.eventlist_recycler_view);
         waitForRows(list, rows(expected.size()));
         assertEquals(expected, uuids(list));
+    }
+
+    @Test
+    public void eventsAndOpeningsShowTheirEmptyTextWhenTheServerAnswersAnErrorPage() {
+        startApp();
+        System.setProperty("xqipu.server", server.baseUrl() + "gone/");
+        tab(2);
+        waitFor("the events' empty text", () -> text(R.id.text_events).equals("当前没有数据"));
+        tab(1);
+        waitFor("the openings' empty text", () -> text(R.id.text_opening).equals("当前没有数据"));
     }
 
     @Test

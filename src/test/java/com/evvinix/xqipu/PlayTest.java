@@ -268,6 +268,7 @@ public class PlayTest extends AppTestCase {
                 "info depth 1 seldepth 1 multipv 1 score cp 12 nodes 20 nps 1000 tbhits 0 time 1 pv h2e2",
                 "info depth 2 seldepth 3 multipv 1 score mate 3 upperbound nodes 80 nps 2000 tbhits 0 time 2 pv b0c2 h9g7",
                 "info depth 3 currmove h0g2 currmovenumber 2",
+                "info string the pv above is final",
                 "bestmove b0c2 ponder h9g7"};
         String[] move = new String[1];
         UciInfo[] info = new UciInfo[1];

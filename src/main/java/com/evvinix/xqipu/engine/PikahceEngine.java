@@ -55,6 +55,8 @@ public class PikahceEngine {
             @Override
             public void run() {
                 if (engineProc == null){
+                    isRunning = false;
+                    engineListener.notifySearchResult(null, null);
                     return;
                 }
                 BufferedReader inputStream = new BufferedReader(new InputStreamReader(engineProc.getInputStream()));
@@ -85,7 +87,7 @@ public class PikahceEngine {
                         }
                     }
                 } catch (IOException e) {
-                    return;
+                    // The search ends with what was read before the pipe failed.
                 }
                 isRunning = false;
                 parseResultAndNotify(replys, engineListener);
@@ -138,7 +140,12 @@ public class PikahceEngine {
             String[] words = tokenize(line);
             if (words.length > 2){
                 if (words[0].equals("info") && line.contains(" pv ")){
-                    int debth = Integer.parseInt(words[2]);
+                    int debth;
+                    try {
+                        debth = Integer.parseInt(words[2]);
+                    } catch (NumberFormatException e) {
+                        continue; // such as "info string ...": no depth to read
+                    }
                     if (debth > maxDepth){
                         bestInfo = line;
                         maxDepth = debth;
@@ -280,7 +287,7 @@ public class PikahceEngine {
     public String parseBestmove(String reply){
         String bestMove = "";
         String[] words = tokenize(reply);
-        if (words.length > 2 && words[0].equals("bestmove")){
+        if (words.length > 1 && words[0].equals("bestmove")){
             if (words[1].length() == 4){
                 bestMove = words[1];
             }

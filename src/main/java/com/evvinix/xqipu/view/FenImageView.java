@@ -243,7 +243,6 @@ public class FenImageView extends View {
 
     public void setBackColor(String backColor) {
         this.backColor = backColor;
-        nextMove=null;
         invalidate();
         requestLayout();
     }

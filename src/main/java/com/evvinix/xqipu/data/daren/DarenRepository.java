@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -37,7 +38,11 @@ public class DarenRepository {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String res = response.body().string();
-                data.postValue(new Gson().fromJson(res, new TypeToken<List<Daren>>() {}.getType()));
+                try {
+                    data.postValue(new Gson().fromJson(res, new TypeToken<List<Daren>>() {}.getType()));
+                } catch (JsonParseException e) {
+                    data.postValue(null);
+                }
             }
         });
         return data;

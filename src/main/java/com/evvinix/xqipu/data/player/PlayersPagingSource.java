@@ -7,6 +7,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -33,6 +34,7 @@ public class PlayersPagingSource extends ListenableFuturePagingSource<Integer, P
                 mPlayerRepository.getPlayers(page),
                 players -> new LoadResult.Page<>(players, null, players.size() < 10 ? null : page + 1),
                 mBgExecutor);
+        loadResultFuture = Futures.catching(loadResultFuture, JsonParseException.class, LoadResult.Error::new, mBgExecutor);
         return Futures.catching(loadResultFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
     }
 

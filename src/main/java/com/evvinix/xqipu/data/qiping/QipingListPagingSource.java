@@ -7,6 +7,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,6 +41,7 @@ public class QipingListPagingSource extends ListenableFuturePagingSource<Integer
                 customCallback(mQuery, page),
                 qipings -> new LoadResult.Page<>(qipings, null, qipings.size() < 10 ? null : page + 1),
                 mBgExecutor);
+        pageFuture = Futures.catching(pageFuture, JsonParseException.class, LoadResult.Error::new, mBgExecutor);
         return Futures.catching(pageFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
     }
 

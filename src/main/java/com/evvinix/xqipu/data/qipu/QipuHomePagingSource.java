@@ -6,6 +6,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -32,10 +33,10 @@ public class QipuHomePagingSource extends ListenableFuturePagingSource<Integer, 
         ListenableFuture<LoadResult<Integer, Qipu>> pageFuture =
                 Futures.transform(mQipuRepository.getLatestQipusByPaging2(nextPageNumber), this::toLoadResult, mBgExecutor);
 
-        // IOExceptions become LoadResult.Error, so the list shows a load error instead of failing
-        // the future.
+        // A reply that isn't the JSON list (such as an error page) and IOExceptions become
+        // LoadResult.Error, so the list shows a load error instead of failing the future.
         ListenableFuture<LoadResult<Integer, Qipu>> loadResultFuture =
-                Futures.catching(pageFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
+                Futures.catching(pageFuture, JsonParseException.class, LoadResult.Error::new, mBgExecutor);
 
         return Futures.catching(loadResultFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
     }

@@ -6,6 +6,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -39,10 +40,10 @@ public class QipuListPagingSource extends ListenableFuturePagingSource<Integer, 
         ListenableFuture<LoadResult<Integer, Qipu>> pageFuture =
                 Futures.transform(customCallback(mQuery, nextPageNumber), this::toLoadResult, mBgExecutor);
 
-        // Only IOException becomes LoadResult.Error; other failures propagate through the returned
-        // future.
+        // A reply that isn't the JSON list (such as an error page) and an IOException become
+        // LoadResult.Error; other failures propagate through the returned future.
         ListenableFuture<LoadResult<Integer, Qipu>> loadResultFuture =
-                Futures.catching(pageFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
+                Futures.catching(pageFuture, JsonParseException.class, LoadResult.Error::new, mBgExecutor);
 
         return Futures.catching(loadResultFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
     }

@@ -8,6 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -146,7 +147,11 @@ public class QipuRepository {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                data.postValue(new Gson().fromJson(response.body().string(), Qipu.class));
+                try {
+                    data.postValue(new Gson().fromJson(response.body().string(), Qipu.class));
+                } catch (JsonParseException e) {
+                    data.postValue(null);
+                }
             }
         });
         return data;

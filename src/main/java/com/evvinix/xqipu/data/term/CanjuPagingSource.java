@@ -7,6 +7,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -33,15 +34,16 @@ public class CanjuPagingSource extends ListenableFuturePagingSource<Integer, Ter
             position = 0;
         }
 
-        // A failed request surfaces here as an IOException and is turned into LoadResult.Error
-        // below. Other exception types leave the future failed.
+        // A failed request surfaces here as an IOException, a reply that isn't the JSON list (such
+        // as an error page) as a JsonParseException; both are turned into LoadResult.Error below.
+        // Other exception types leave the future failed.
         ListenableFuture loadResultFuture = Futures.transform(mTermRepository.getCanjuTerms(position),
                 this::toLoadResult,
                 mBgExecutor);
 
         //最后一个参数表示回调在哪个线程中运行
         ListenableFuture partialLoadResultFuture =
-                Futures.catching(loadResultFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
+                Futures.catching(loadResultFuture, JsonParseException.class, LoadResult.Error::new, mBgExecutor);
 
         return Futures.catching(
                 partialLoadResultFuture, IOException.class, LoadResult.Error::new, mBgExecutor);

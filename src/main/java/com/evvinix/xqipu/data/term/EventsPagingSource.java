@@ -7,6 +7,7 @@ import androidx.paging.PagingState;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -37,10 +38,11 @@ public class EventsPagingSource extends ListenableFuturePagingSource<Integer, Te
                 this::toLoadResult,
                 mBgExecutor);
 
-        // An IOException from the request becomes LoadResult.Error, so the list shows an error
-        // state. Other exceptions leave the future failed.
+        // An IOException from the request, or a reply that isn't the JSON list (such as an error
+        // page), becomes LoadResult.Error, so the list shows an error state. Other exceptions
+        // leave the future failed.
         ListenableFuture partialLoadResultFuture =
-                Futures.catching(loadResultFuture, IOException.class, LoadResult.Error::new, mBgExecutor);
+                Futures.catching(loadResultFuture, JsonParseException.class, LoadResult.Error::new, mBgExecutor);
 
         return Futures.catching(
                 partialLoadResultFuture, IOException.class, LoadResult.Error::new, mBgExecutor);

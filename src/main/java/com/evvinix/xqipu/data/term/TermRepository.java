@@ -9,6 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -114,14 +115,19 @@ public class TermRepository {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // HTTP error statuses also arrive here and their body is parsed the same way. With
-                // no body, nothing is posted.
+                // HTTP error statuses also arrive here and their body is parsed the same way; a
+                // body that isn't the list, such as an error page, posts null as a failure does.
+                // With no body, nothing is posted.
                 if (response.body() != null) {
                     String res = response.body().string();
                     Log.d("TermRepositor", res);
                     Gson gson = new Gson();
                     List<Term> terms = new ArrayList<>();
-                    terms = gson.fromJson(res, new TypeToken<List<Term>>() {}.getType());
+                    try {
+                        terms = gson.fromJson(res, new TypeToken<List<Term>>() {}.getType());
+                    } catch (JsonParseException e) {
+                        terms = null;
+                    }
                     // postValue is used because this callback runs off the main thread.
                     data.postValue(terms);
                 }

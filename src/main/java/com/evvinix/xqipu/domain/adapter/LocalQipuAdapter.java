@@ -60,6 +60,8 @@ public class LocalQipuAdapter extends PagingDataAdapter<Qipu, LocalQipuAdapter.V
             @Override
             public void onClick(View v) {
                 int position = viewHolder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 // getItem returns null for a placeholder not yet loaded; the click is then
                 // ignored.
                 Qipu qipu = getItem(position);

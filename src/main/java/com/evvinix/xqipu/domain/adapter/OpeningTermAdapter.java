@@ -36,6 +36,8 @@ public class OpeningTermAdapter extends RecyclerView.Adapter<OpeningTermAdapter.
             @Override
             public void onClick(View v) {
                 int pos = viewHolder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION)
+                    return;
                 Term term = termArrayList.get(pos);
                 Bundle bundle = new Bundle();
                 // tid and name are the arguments handed to navigation_openinglist.

@@ -62,6 +62,8 @@ public class PlayerAdapter extends PagingDataAdapter<Player, PlayerAdapter.ViewH
             @Override
             public void onClick(View v) {
                 int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION)
+                    return;
                 Player Player = getItem(pos);
                 Bundle bundle = new Bundle();
                 // nid and title are the arguments handed to navigation_playeritem.

@@ -65,6 +65,8 @@ public class QipingAdapter extends PagingDataAdapter<Qiping, QipingAdapter.ViewH
                 // The position is read at click time, not captured at creation. Paging and diffing
                 // can rebind this holder to a different item after it is created.
                 int position =  viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 Qiping qiping = getItem(position);
                 Bundle bundle = new Bundle();
                 // The destination receives two string arguments, uuid and title.

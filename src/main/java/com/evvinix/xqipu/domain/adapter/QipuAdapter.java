@@ -91,6 +91,7 @@ public class QipuAdapter extends PagingDataAdapter<Qipu, RecyclerView.ViewHolder
                     // The position is read when the click happens. The null check below stops a
                     // row with no loaded item from navigating.
                     int position =  viewHolder.getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     Qipu qipu = getItem(position);
                     if (null == qipu) return;
                     Bundle args = new Bundle();

@@ -67,6 +67,8 @@ public class TermAdapter extends PagingDataAdapter<Term, TermAdapter.ViewHolder>
                 // The position is read when the click happens, because the holder can be rebound
                 // to another term after it is created.
                 int position =  viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 Term term = getItem(position);
                 Bundle bundle = new Bundle();
                 // The destination reads these two arguments by the keys tid and name.
