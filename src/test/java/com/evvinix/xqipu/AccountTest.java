@@ -256,6 +256,17 @@ public class AccountTest extends AppTestCase {
         RecyclerView shares = view(R.id.myshares_recycler_view);
         waitForRows(shares, 1);
         assertEquals(Set.of(uuid), uuids(shares));
+        // Back from a shared record, the adapter of the list's first view is let go.
+        java.lang.ref.WeakReference<Object> firstList = new java.lang.ref.WeakReference<>(shares.getAdapter());
+        clickRow(shares, 0);
+        nav().popBackStack();
+        idle();
+        waitForRows(view(R.id.myshares_recycler_view), 1);
+        shares = null;
+        waitFor("the first list let go", () -> {
+            System.gc();
+            return firstList.get() == null;
+        });
         nav().popBackStack();
         idle();
         tap(R.id.button_my_luru);

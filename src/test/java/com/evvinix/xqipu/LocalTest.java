@@ -136,6 +136,13 @@ public class LocalTest extends AppTestCase {
         args.putInt("id", (int) id);
         open(R.id.navigation_localqipuitem, args);
         waitFor("the record", () -> text(R.id.qipu_title).equals("标题:本地对局"));
+        // Back while auto-play runs, with a step (one each 2000 ms) posted as the page goes.
+        view(R.id.button_qipu_auto).performClick();
+        nav().popBackStack();
+        Thread.sleep(2500);
+        idle();
+        open(R.id.navigation_localqipuitem, args);
+        waitFor("the record", () -> text(R.id.qipu_title).equals("标题:本地对局"));
         view(R.id.button_qipu_next).performClick();
         idle();
         assertEquals("1/2", text(R.id.button_qipu_steps));

@@ -64,7 +64,7 @@ public class ViewerTest extends AppTestCase {
     }
 
     @Test
-    public void replayFromHomeWithStepsFlipAutoPlayAndBackground() {
+    public void replayFromHomeWithStepsFlipAutoPlayAndBackground() throws Exception {
         prefs("system").edit().putInt("delay", 1000).putString("background", "wood").commit();
         startApp();
         JsonObject game = record("陈志远 先和 吴海涛");
@@ -106,6 +106,12 @@ public class ViewerTest extends AppTestCase {
         long until = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < until) idle();
         assertEquals(paused, steps());
+
+        // Back while auto-play runs, with a step posted as the page goes.
+        click(R.id.button_qipu_auto);
+        nav().popBackStack();
+        Thread.sleep(1500);
+        idle();
     }
 
     @Test

@@ -54,7 +54,7 @@ public class CanjuFragment extends Fragment {
                     @Override
                     public void onChanged(PagingData<Term> termPagingData) {
 
-                        adapter.submitData(getLifecycle(), termPagingData);
+                        adapter.submitData(getViewLifecycleOwner().getLifecycle(), termPagingData);
 
                     }
                 }
@@ -105,7 +105,12 @@ public class CanjuFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The fragment outlives its view; dropping the binding releases the inflated views.
+        // The fragment outlives its view; dropping the binding and the fields taken from it
+        // releases the inflated views.
         binding = null;
+        textView = null;
+        recyclerView = null;
+        layoutManager = null;
+        adapter = null;
     }
 }

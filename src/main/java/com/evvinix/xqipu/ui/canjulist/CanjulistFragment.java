@@ -57,7 +57,7 @@ public class CanjulistFragment extends Fragment {
                     @Override
                     public void onChanged(PagingData<Qipu> qipuPagingData) {
 
-                        adapter.submitData(getLifecycle(), qipuPagingData);
+                        adapter.submitData(getViewLifecycleOwner().getLifecycle(), qipuPagingData);
 
                     }
                 }
@@ -140,6 +140,10 @@ public class CanjulistFragment extends Fragment {
         super.onDestroyView();
 
         binding = null;
+        textView = null;
+        recyclerView = null;
+        layoutManager = null;
+        adapter = null;
 
         // 显示底部导航
         View navView = getActivity().findViewById(R.id.nav_view);

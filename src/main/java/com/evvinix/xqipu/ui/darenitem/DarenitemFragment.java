@@ -51,7 +51,7 @@ public class DarenitemFragment extends Fragment {
         binding.darenitemTitle.setText(name);
 
         LiveData<PagingData<Qipu>> qipuPagingData = darenitemViewModel.getQipuPagingData(uid);
-        qipuPagingData.observe(getViewLifecycleOwner(), it -> adapter.submitData(getLifecycle(), it));
+        qipuPagingData.observe(getViewLifecycleOwner(), it -> adapter.submitData(getViewLifecycleOwner().getLifecycle(), it));
 
 
         return root;

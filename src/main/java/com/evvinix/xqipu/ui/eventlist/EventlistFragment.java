@@ -51,7 +51,7 @@ public class EventlistFragment extends Fragment {
         // takes effect.
         eventlistViewModel.getQipuPagingData(tid4url).observe(getViewLifecycleOwner(),
                 pagingData -> {
-                    adapter.submitData(getLifecycle(), pagingData);
+                    adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
                 }
         );
         return root;
@@ -126,6 +126,10 @@ public class EventlistFragment extends Fragment {
         super.onDestroyView();
         // Releases view references once the view is gone; binding must not be used after this.
         binding = null;
+        recyclerView = null;
+        adapter = null;
+        textView = null;
+        layoutManager = null;
         //    恢复 BottomTabBar 显示
         getActivity().findViewById(R.id.nav_view).setVisibility(View.VISIBLE);
     }

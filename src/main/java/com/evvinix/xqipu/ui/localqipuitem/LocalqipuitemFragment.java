@@ -111,11 +111,13 @@ public class LocalqipuitemFragment extends Fragment {
                 // The TimerTask runs on the Timer's background thread, so each tick posts the step
                 // and redraw to the UI thread. The first tick comes after delay ms and then
                 // repeats every delay ms. With the default of 2000, that is one move every two
-                // seconds.
+                // seconds. A tick posted just before the view was destroyed finds binding null
+                // and is skipped.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         getActivity().runOnUiThread(()-> {
+                            if (binding == null) return;
                             qipuitemViewModel.nextStep();
                             updateFenImage();
                         });
@@ -434,6 +436,12 @@ public class LocalqipuitemFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 String title = editTextTitle.getText().toString();
+                // Only the title is required. An empty title keeps the dialog open, and neither the
+                // qipu nor storage is changed.
+                if (title.isEmpty()) {
+                    Toast.makeText(getContext(), "棋谱标题不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 qipu.title = editTextTitle.getText().toString();
                 qipu.event = editTextEvent.getText().toString();
                 qipu.red = editTextRed.getText().toString();
@@ -447,12 +455,6 @@ public class LocalqipuitemFragment extends Fragment {
                 qipu.opening = editTextOpening.getText().toString();
 
                 LoginAccount loginAccount = qipuitemViewModel.getLoginAccount().getValue();
-                // Only the title is required. An empty title keeps the dialog open, and nothing is
-                // written to storage.
-                if (title.isEmpty()) {
-                    Toast.makeText(getContext(), "棋谱标题不能为空", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 // Storage is updated first, then binding.setQipu, which redraws the header fields
                 // right away.
                 qipuitemViewModel.setQipu(qipu);

@@ -52,7 +52,7 @@ public class LocalqipusFragment extends Fragment {
 
         textView = binding.textLocalqipus;
         localqipusViewModel.getQipuPagingData().observe(getViewLifecycleOwner(), (pagingData) -> {
-            adapter.submitData(getLifecycle(), pagingData);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         });
         return root;
     }

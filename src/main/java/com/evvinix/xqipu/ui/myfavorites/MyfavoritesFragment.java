@@ -48,7 +48,7 @@ public class MyfavoritesFragment extends Fragment {
         initialization();
 
         myfavoritesViewModel.getQipuPagingData().observe(getViewLifecycleOwner(), pagingData -> {
-            adapter.submitData(getLifecycle(), pagingData);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         });
         return root;
     }

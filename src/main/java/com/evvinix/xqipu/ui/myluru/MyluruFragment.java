@@ -48,7 +48,7 @@ public class MyluruFragment extends Fragment {
         initialization();
 
         myluruViewModel.getQipuPagingData().observe(getViewLifecycleOwner(), pagingData -> {
-            adapter.submitData(getLifecycle(), pagingData);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         });
         return root;
     }

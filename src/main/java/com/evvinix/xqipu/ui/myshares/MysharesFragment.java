@@ -46,9 +46,9 @@ public class MysharesFragment extends Fragment {
 
         initialization();
 
-        // Each PagingData emission replaces the adapter's content, loading within the given
+        // Each PagingData emission replaces the adapter's content, loading within the view's
         // lifecycle.
-        mysharesViewModel.getQipuPagingData().observe(getViewLifecycleOwner(), pagingData -> adapter.submitData(getLifecycle(), pagingData));
+        mysharesViewModel.getQipuPagingData().observe(getViewLifecycleOwner(), pagingData -> adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData));
 
         return root;
     }

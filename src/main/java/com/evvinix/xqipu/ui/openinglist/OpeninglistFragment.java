@@ -43,7 +43,7 @@ public class OpeninglistFragment extends Fragment {
         binding.openinglistTitle.setText(name);
 
         openinglistViewModel.getQipuPagingData(tid).observe(getViewLifecycleOwner(), data->{
-            adapter.submitData(getLifecycle(),data);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(),data);
         });
         return root;
     }

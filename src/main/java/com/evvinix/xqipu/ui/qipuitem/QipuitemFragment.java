@@ -154,8 +154,10 @@ public class QipuitemFragment extends Fragment {
                     @Override
                     public void run() {
                         // TimerTask runs on a background thread, so stepping the ViewModel and
-                        // redrawing the board are posted to the UI thread.
+                        // redrawing the board are posted to the UI thread; a step posted just
+                        // before the view was destroyed finds binding null and is skipped.
                         getActivity().runOnUiThread(() -> {
+                            if (binding == null) return;
                             qipuitemViewModel.nextStep();
                             updateFenImage();
                         });
@@ -687,7 +689,11 @@ public class QipuitemFragment extends Fragment {
                         if (handler.getChildCount() > 0) {
                             handler.removeAllViews();
                         }
-                        // Kept in a field so onDestroy can destroy it.
+                        // An ad from an earlier view is destroyed first; the new one is kept in a
+                        // field so onDestroy can destroy it.
+                        if (nativeAdView != null) {
+                            nativeAdView.destroy();
+                        }
                         nativeAdView = list.get(0);
                         handler.addView(nativeAdView);
                         nativeAdView.render();
