@@ -45,7 +45,7 @@ public class EventsFragment extends Fragment {
 
         eventsViewModel.getTermsPagingData().observe(getViewLifecycleOwner(),
                 pagingData -> {
-                    adapter.submitData(getLifecycle(), pagingData);
+                    adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
                 }
         );
         return root;

@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
 
         tabsSwitch();
         homeViewModel.getQipuPagingData().observe(getViewLifecycleOwner(), (data) -> {
-            adapter.submitData(getLifecycle(), data);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), data);
         });
 
         // This must run in onCreateView because onResume comes later and SyncVipFromRemote reads

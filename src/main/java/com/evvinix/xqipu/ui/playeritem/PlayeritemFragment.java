@@ -42,7 +42,7 @@ public class PlayeritemFragment extends Fragment {
         binding.playeritemTitle.setText(title);
         // The title doubles as the paging query and as the heading text.
         playeritemViewModel.getQipuPagingData(title).observe(getViewLifecycleOwner(), data->{
-            adapter.submitData(getLifecycle(),data);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(),data);
         });
         return root;
     }

@@ -46,7 +46,7 @@ public class PlayersFragment extends Fragment {
         tabsSwitch();
 
         playersViewModel.getPlayersPagingData().observe(getViewLifecycleOwner(), moviePagingDataFlow -> {
-            adapter.submitData(getLifecycle(), moviePagingDataFlow);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), moviePagingDataFlow);
         });
 
 

@@ -40,7 +40,7 @@ public class QipinglistFragment extends Fragment {
         initialization();
 
         qipinglistViewModel.getQipingPagingData().observe(getViewLifecycleOwner(), qipingPagingData -> {
-            adapter.submitData(getLifecycle(), qipingPagingData);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), qipingPagingData);
         });
 
         return root;

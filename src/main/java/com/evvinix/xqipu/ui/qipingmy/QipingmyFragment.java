@@ -42,7 +42,7 @@ public class QipingmyFragment extends Fragment {
         initialization();
 
         qipingmyViewModel.getQipingPagingData().observe(getViewLifecycleOwner(), moviePagingDataFlow -> {
-            adapter.submitData(getLifecycle(), moviePagingDataFlow);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), moviePagingDataFlow);
         });
 
         return root;

@@ -51,7 +51,7 @@ public class QipuqipingsFragment extends Fragment {
             qipuqipingsViewModel.setTitle(title);
         }
         qipuqipingsViewModel.getQipingPagingData().observe(getViewLifecycleOwner(), qipingPagingData -> {
-            adapter.submitData(getLifecycle(), qipingPagingData);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), qipingPagingData);
         });
 
         return root;

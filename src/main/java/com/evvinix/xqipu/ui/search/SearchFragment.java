@@ -71,7 +71,7 @@ public class SearchFragment extends Fragment {
         // 使用Paging3显示数据
         searchViewModel.getQipuPagingData().observe(getViewLifecycleOwner(), data ->{
             // Each new PagingData from a changed query replaces what the adapter currently holds.
-            adapter.submitData(getLifecycle(), data);
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), data);
         });
 
         return root;
