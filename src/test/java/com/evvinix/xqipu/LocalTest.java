@@ -87,6 +87,12 @@ public class LocalTest extends AppTestCase {
     @Test
     public void saveToPhoneFromTheOnlineViewerOnceAndOpenIt() throws Exception {
         startApp();
+        // A record the server doesn't have never arrives: there is nothing to save.
+        Bundle missing = new Bundle();
+        missing.putString("uuid", "no-such-record");
+        open(R.id.navigation_qipuitem, missing);
+        shadowOf(activity).clickMenuItem(R.id.option_qipu_save);
+        idle();
         JsonObject game = server.getRecords().values().iterator().next();
         for (int i = 0; i < 2; i++) {
             openRecord(game);
@@ -103,6 +109,17 @@ public class LocalTest extends AppTestCase {
         idle();
         assertTrue(current() instanceof LocalqipuitemFragment);
         waitFor("the local record", () -> text(R.id.qipu_title).endsWith(field(game, "title")));
+
+        // A record that comes without its ply count is saved with the count of its moves.
+        JsonObject other = server.getRecords().values().stream().skip(1).findFirst().get();
+        other.remove("plycount");
+        Bundle args = new Bundle();
+        args.putString("uuid", field(other, "uuid"));
+        args.putString("qipu_json", other.toString());
+        open(R.id.navigation_qipuitem, args);
+        shadowOf(activity).clickMenuItem(R.id.option_qipu_save);
+        waitFor("the second saved dialog", () -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(field(other, "moves").length() / 4, onWorker(() -> dao().loadQipuByUuid(field(other, "uuid"))).plycount);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.evvinix.xqipu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -90,6 +91,18 @@ public class VipTest extends AppTestCase {
         assertEquals(View.GONE, view(R.id.button_checkout_pay).getVisibility());
         waitFor("the VIP", () -> activity.checkIsVip() == 1);
         assertTrue(prefs("vipcard").getInt("vip_expire", 0) > now() + 61 * 86400);
+    }
+
+    @Test
+    public void checkoutWithoutAnOrderPaysAndRefreshesWithNothingToShow() {
+        startApp();
+        Bundle args = new Bundle();
+        args.putString("alistr", "app_id=1&biz_content=");
+        open(R.id.navigation_checkout, args);
+        tap(R.id.button_checkout_pay);
+        waitFor("the refresh button", () -> view(R.id.button_checkout_refresh).getVisibility() == View.VISIBLE);
+        tap(R.id.button_checkout_refresh);
+        assertEquals("", text(R.id.text_checkout_status));
     }
 
     @Test

@@ -63,10 +63,10 @@ public class CheckoutViewModel extends ViewModel {
         return  userRepository.refreshVipInfo(drupal_session);
     }
     /**
-     * setOrder must have been called first; order.id is sent as the order uuid.
+     * order.id is sent as the order uuid; an empty uuid is sent when no order was set.
      */
     public LiveData<JSONObject> SyncOrderInfoFromRemote(){
-        String order_uuid = order.id;
+        String order_uuid = order != null ? order.id : "";
         return  userRepository.syncOrderInfo(order_uuid);
     }
 }

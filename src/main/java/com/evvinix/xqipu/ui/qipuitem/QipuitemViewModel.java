@@ -341,7 +341,8 @@ public class QipuitemViewModel extends AndroidViewModel {
 
         Qipu qipuObj = getQipuObject();
         // Inserts only once per view model. Later calls return the same LiveData holding the first
-        // insert's id.
+        // insert's id. Before a record has arrived nothing is inserted, and the LiveData returned
+        // gets no value.
         if(this.localId == null && qipuObj != null) {
             com.evvinix.xqipu.data.qipu.db.Qipu localQipu = new com.evvinix.xqipu.data.qipu.db.Qipu();
             localQipu.title = qipuObj.title;
@@ -354,9 +355,13 @@ public class QipuitemViewModel extends AndroidViewModel {
             localQipu.uuid = qipuObj.uuid;
             localQipu.type = "";
             localQipu.fen2 = qipuObj.fen2;
-            // plycount arrives as text, and Integer.parseInt throws NumberFormatException unless
-            // it is a decimal integer string.
-            localQipu.plycount = Integer.parseInt(qipuObj.plycount);
+            // plycount arrives as text. When it is missing or not a decimal integer string, it is
+            // counted from the moves, 4 characters each.
+            try {
+                localQipu.plycount = Integer.parseInt(qipuObj.plycount);
+            } catch (NumberFormatException e) {
+                localQipu.plycount = qipuObj.moves.length() / 4;
+            }
             localQipu.site = qipuObj.site;
             localQipu.red_team = qipuObj.red_team;
             localQipu.round = qipuObj.round;
@@ -368,7 +373,7 @@ public class QipuitemViewModel extends AndroidViewModel {
 
             this.localId = localQipuRepository.insertQipu(localQipu);
         }
-        return this.localId;
+        return this.localId != null ? this.localId : new MutableLiveData<>();
     }
 
     /**
