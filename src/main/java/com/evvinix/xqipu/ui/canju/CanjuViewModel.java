@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.term.CanjuPagingSource;
 import com.evvinix.xqipu.data.term.Term;
 import com.evvinix.xqipu.data.term.TermRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public class CanjuViewModel extends ViewModel {
     private TermRepository termRepository;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
     private LiveData<PagingData<Term>> termsPagingData;
 
     public CanjuViewModel() {
@@ -50,5 +50,11 @@ public class CanjuViewModel extends ViewModel {
 
     public LiveData<PagingData<Term>> getTermsPagingData() {
         return termsPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.qipu.CanjulistQipuListPagingSource;
 import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.data.qipu.QipuRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public class CanjulistViewModel extends ViewModel{
     private QipuRepository qipuRepository;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
     private LiveData<PagingData<Qipu>> qipuPagingData;
 
     public CanjulistViewModel() {
@@ -55,5 +55,11 @@ public class CanjulistViewModel extends ViewModel{
             qipuPagingData = PagingLiveData.cachedIn(qipuLiveData,termCoroutineScope);
         }
         return qipuPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

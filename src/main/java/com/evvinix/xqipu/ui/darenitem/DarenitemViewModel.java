@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.qipu.DarenitemQipuListPagingSource;
 import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.data.qipu.QipuRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -25,7 +25,7 @@ public class DarenitemViewModel extends ViewModel {
 
     private LiveData<PagingData<Qipu>> qipuPagingData;
     private QipuRepository qipuRepository;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
 
     public DarenitemViewModel() {
         qipuRepository = new QipuRepository();
@@ -46,6 +46,12 @@ public class DarenitemViewModel extends ViewModel {
         qipuPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(pager), coroutineScope);
 
         return qipuPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 
 

@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.qipu.EventlistQipuListPagingSource;
 import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.data.qipu.QipuRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -23,7 +23,7 @@ public class EventlistViewModel extends ViewModel {
      * One background thread serves every paging source this ViewModel creates, so page loads run
      * one at a time.
      */
-    private Executor mBgExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService mBgExecutor = Executors.newSingleThreadExecutor();
     private LiveData<PagingData<Qipu>> qipuPagingData;
 
     /**
@@ -43,6 +43,12 @@ public class EventlistViewModel extends ViewModel {
                     )), mViewModelScope);
         }
         return qipuPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 
 }

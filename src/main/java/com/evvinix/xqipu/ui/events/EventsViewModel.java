@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.term.EventsPagingSource;
 import com.evvinix.xqipu.data.term.Term;
 import com.evvinix.xqipu.data.term.TermRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +22,7 @@ public class EventsViewModel extends ViewModel {
     /**
      * A single background thread runs every EventsPagingSource load in sequence.
      */
-    private Executor mBgExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService mBgExecutor = Executors.newSingleThreadExecutor();
 
     private LiveData<PagingData<Term>> termsPagingData;
 
@@ -43,6 +43,12 @@ public class EventsViewModel extends ViewModel {
 
     public LiveData<PagingData<Term>> getTermsPagingData() {
         return termsPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 
 }

@@ -16,7 +16,7 @@ import com.evvinix.xqipu.data.user.LoginAccount;
 import com.evvinix.xqipu.data.user.UserRepository;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -35,7 +35,7 @@ public class HomeViewModel extends ViewModel {
     private MutableLiveData<LoginAccount> loginAccount = new MutableLiveData<>();
     private final UserRepository userRepository = new UserRepository();
 
-    private Executor mBgExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService mBgExecutor = Executors.newSingleThreadExecutor();
 
 
     public HomeViewModel() {
@@ -85,5 +85,11 @@ public class HomeViewModel extends ViewModel {
         String session = (login_account != null && login_account.drupal_session != null) ? login_account.drupal_session : "";
 
         return userRepository.refreshVipInfo(session);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

@@ -17,7 +17,7 @@ import com.evvinix.xqipu.data.qipu.db.LocalQipuRepository;
 import com.evvinix.xqipu.data.qipu.db.Qipu;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -30,7 +30,7 @@ public class LocalqipusViewModel extends AndroidViewModel {
     private final MutableLiveData<String> mText;
     private SavedStateHandle handle;
     private LocalQipuRepository qipuRepository;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
     private LiveData<PagingData<Qipu>> qipuPagingData;
     private LiveData<List<Qipu>> qipus;
 
@@ -72,5 +72,11 @@ public class LocalqipusViewModel extends AndroidViewModel {
 
     public LiveData<PagingData<Qipu>> getQipuPagingData(){
         return qipuPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

@@ -17,13 +17,13 @@ import com.evvinix.xqipu.data.qipu.MyluruQipuListPagingSource;
 import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.data.qipu.QipuRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MyluruViewModel extends AndroidViewModel {
     private QipuRepository qipuRepository;
     private SavedStateHandle handle;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
 
     private LiveData<PagingData<Qipu>> qipuPagingData;
 
@@ -60,5 +60,11 @@ public class MyluruViewModel extends AndroidViewModel {
             qipuPagingData = PagingLiveData.cachedIn(pagingLiveData, ViewModelKt.getViewModelScope(this));
         }
         return qipuPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

@@ -18,7 +18,7 @@ import com.evvinix.xqipu.data.qipu.MysharesQipuListPagingSource;
 import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.data.qipu.QipuRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public class MysharesViewModel extends AndroidViewModel {
 
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
     private SavedStateHandle handle;
     private QipuRepository qipuRepository;
     private LiveData<PagingData<Qipu>> qipuPagingData;
@@ -64,5 +64,11 @@ public class MysharesViewModel extends AndroidViewModel {
             qipuPagingData = pagingDataLiveData;
         }
         return qipuPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.qipu.PlayerItemQipuListPagingSource;
 import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.data.qipu.QipuRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 public class PlayeritemViewModel extends ViewModel {
 
     private QipuRepository qipuRepository = new QipuRepository();
-    private Executor mBgExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService mBgExecutor = Executors.newSingleThreadExecutor();
     private LiveData<PagingData<Qipu>> qipuPagingData;
     private String name;
 
@@ -37,5 +37,11 @@ public class PlayeritemViewModel extends ViewModel {
                     viewModelScope);
         }
         return qipuPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.player.Player;
 import com.evvinix.xqipu.data.player.PlayerRepository;
 import com.evvinix.xqipu.data.player.PlayersPagingSource;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -24,7 +24,7 @@ public class PlayersViewModel extends ViewModel {
 
     private LiveData<PagingData<Player>> playersPagingData;
     private PlayerRepository playerRepository;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
 
     public LiveData<PagingData<Player>> getPlayersPagingData() {
         return playersPagingData;
@@ -43,5 +43,11 @@ public class PlayersViewModel extends ViewModel {
         });
         // Loaded pages are cached in viewModelScope, so a recreated view gets them back.
         playersPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(tPager), viewModelScope);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

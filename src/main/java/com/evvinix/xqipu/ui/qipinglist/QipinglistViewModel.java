@@ -12,7 +12,7 @@ import com.evvinix.xqipu.data.qiping.Qiping;
 import com.evvinix.xqipu.data.qiping.QipingListPagingSource;
 import com.evvinix.xqipu.data.qiping.QipingRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -21,7 +21,7 @@ public class QipinglistViewModel extends ViewModel {
 
     private LiveData<PagingData<Qiping>> qipingPagingData;
     private QipingRepository qipingRepository = new QipingRepository();
-    private Executor mBgExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService mBgExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Each call builds a new Pager and replaces the stored LiveData. The fragment calls this once
@@ -38,5 +38,11 @@ public class QipinglistViewModel extends ViewModel {
         });
         qipingPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(tPager), coroutineScope);
         return qipingPagingData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

@@ -18,7 +18,7 @@ import com.evvinix.xqipu.data.qiping.MyQipingListPagingSource;
 import com.evvinix.xqipu.data.qiping.Qiping;
 import com.evvinix.xqipu.data.qiping.QipingRepository;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -30,7 +30,7 @@ public class QipingmyViewModel extends AndroidViewModel {
 
     private LiveData<PagingData<Qiping>> qipingPagingData;
     private QipingRepository qipingRepository;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
     private SavedStateHandle handle;
 
     public LiveData<PagingData<Qiping>> getQipingPagingData() {
@@ -62,5 +62,11 @@ public class QipingmyViewModel extends AndroidViewModel {
         qipingRepository = new QipingRepository();
         // One background thread, handed to every paging source this ViewModel creates.
         mBgExecutor = Executors.newSingleThreadExecutor();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

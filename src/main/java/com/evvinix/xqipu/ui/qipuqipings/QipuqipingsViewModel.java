@@ -13,6 +13,7 @@ import com.evvinix.xqipu.data.qiping.QipingRepository;
 import com.evvinix.xqipu.data.qiping.QipuQipingListPagingSource;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +27,7 @@ public class QipuqipingsViewModel extends ViewModel {
     private String uuid;
     private String title;
     private QipingRepository qipingRepository;
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
     private LiveData<PagingData<Qiping>> qipingPagingData;
 
     public QipuqipingsViewModel () {
@@ -69,5 +70,11 @@ public class QipuqipingsViewModel extends ViewModel {
         LiveData<PagingData<Qiping>> liveData = PagingLiveData.getLiveData(pager);
         qipingPagingData = PagingLiveData.cachedIn(liveData, scope);
         return qipingPagingData;
+    }
+
+    @Override
+    protected void onCleared () {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }

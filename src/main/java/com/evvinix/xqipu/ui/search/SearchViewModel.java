@@ -14,7 +14,7 @@ import com.evvinix.xqipu.data.qipu.Qipu;
 import com.evvinix.xqipu.data.qipu.QipuRepository;
 import com.evvinix.xqipu.data.qipu.SearchQipuListPagingSource;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ public class SearchViewModel extends ViewModel {
     // 存储数据源对象和维护数据引用的对象
     private QipuRepository qipuRepository;
     // Executor对象
-    private Executor mBgExecutor;
+    private ExecutorService mBgExecutor;
     // 搜索到数据
     private LiveData<PagingData<Qipu>> qipuPagingData;
 
@@ -67,5 +67,12 @@ public class SearchViewModel extends ViewModel {
 
     public LiveData<PagingData<Qipu>> getQipuPagingData() {
         return qipuPagingData;
+    }
+
+    // 清除时关闭后台线程
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mBgExecutor.shutdown();
     }
 }
