@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,6 +115,10 @@ public class PlayTest extends AppTestCase {
         assertEquals("1000", text(R.id.edit_time));
         waitFor("the speed test", () -> text(R.id.text_engineconfig).startsWith("引擎速度:depth="));
 
+        ((EditText) view(R.id.edit_hash)).setText("");
+        view(R.id.button_saveconfig).performClick();
+        assertEquals("每一项都要填写整数", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(R.id.edit_hash)).setText("16");
         ((EditText) view(R.id.edit_time)).setText("1500");
         ((EditText) view(R.id.edit_depth)).setText("12");
         view(R.id.check_local_first).performClick();
@@ -185,11 +191,11 @@ public class PlayTest extends AppTestCase {
 
         onBridge(() -> call(bridge, "showSettingsDialog", "1", "1"));
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
-        onBridge(() -> {
-            ((RadioButton) settings.findViewById(R.id.radio_level2)).setChecked(true);
-            ((RadioButton) settings.findViewById(R.id.radio_isRed0)).setChecked(true);
-            settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        });
+        // The dialog lives on the UI thread, where the user's taps reach it.
+        assertEquals(Looper.getMainLooper(), settings.getWindow().getDecorView().getHandler().getLooper());
+        ((RadioButton) settings.findViewById(R.id.radio_level2)).setChecked(true);
+        ((RadioButton) settings.findViewById(R.id.radio_isRed0)).setChecked(true);
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the settings", () -> "javascript:saveSettingsFromAndroid('2', '0')".equals(shadowOf(page).getLastLoadedUrl()));
 
         // The engine the bridge started, with what it is asked recorded.
@@ -222,6 +228,33 @@ public class PlayTest extends AppTestCase {
         }
         assertEquals(Arrays.asList("go depth 4 movetime 1000", "go depth 6 movetime 1000",
                 "go depth 12 movetime 1000", "go depth 9 movetime 1000"), commands);
+    }
+
+    @Test
+    public void leavingAnEnginePageEndsItsEngineAndItsLateLoadTouchesNothing() throws Exception {
+        prefs("engine").edit().putBoolean("localFirst", true).commit();
+        prefs("vipcard").edit().putInt("is_vip", 1).putInt("vip_expire", (int) (System.currentTimeMillis() / 1000) + 3600).commit();
+        startApp();
+        Field process = PikahceEngine.class.getDeclaredField("engineProc");
+        process.setAccessible(true);
+        int[][] pages = {{R.id.navigation_challenge, R.id.webview_challenge}, {R.id.navigation_tuiyan, R.id.webview_tuiyan},
+                {R.id.navigation_robots, R.id.webview_robots}, {R.id.navigation_analysis, R.id.webview_analysis}};
+        for (int[] page : pages) {
+            open(page[0], new Bundle());
+            WebView webView = webView(page[1]);
+            Object bridge = shadowOf(webView).getJavascriptInterface("Android");
+            Field engineField = bridge.getClass().getDeclaredField("pikahceEngine");
+            engineField.setAccessible(true);
+            Process engine = (Process) process.get(engineField.get(bridge));
+            assertTrue(engine.isAlive());
+            // The page loads, and another screen opens over it before the tip comes 500 ms later;
+            // then the page finishes a load after its view is gone.
+            loaded(webView);
+            open(R.id.navigation_aboutus, null);
+            loaded(webView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertTrue(engine.waitFor(5, TimeUnit.SECONDS));
+        }
     }
 
     private void save(Object bridge, String store, String title) {

@@ -88,11 +88,16 @@ public class RecognitionTest extends AppTestCase {
 
     /** Answers the gallery the screen opened with this picture. */
     private void pick(Bitmap picture) {
+        pick(png(picture));
+    }
+
+    /** Answers the gallery the screen opened with this file. */
+    private void pick(byte[] file) {
         view(R.id.btn_choose_gallery).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + ++pictures);
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png(picture)));
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(file));
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
@@ -140,6 +145,9 @@ public class RecognitionTest extends AppTestCase {
 
         pick(explore);
         assertEquals("识别失败，请重试.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        pick("不是图片".getBytes());
+        assertEquals("识别失败，请重试.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -170,6 +178,14 @@ public class RecognitionTest extends AppTestCase {
         assertEquals("红方甲", saved.get().red);
         assertEquals("黑方乙", saved.get().black);
         assertEquals("红先胜", saved.get().result);
+
+        // A file that is no picture, and a wide picture that is all board, with nothing above it.
+        shadowOf(activity).clickMenuItem(R.id.option_localqipu_ocr);
+        idle();
+        pick("不是图片".getBytes());
+        assertEquals("识别失败，请重试.", ShadowToast.getTextOfLatestToast());
+        Bitmap board = picture("", FEN, true, 1400);
+        pick(Bitmap.createBitmap(board, 40, 110, 1400, board.getHeight() - 160));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.evvinix.xqipu.ui.checkout.CheckoutFragment;
 import com.evvinix.xqipu.ui.reward.RewardFragment;
 import com.google.gson.JsonObject;
@@ -61,9 +63,13 @@ public class VipTest extends AppTestCase {
         assertEquals("总计:20.00(元)", text(R.id.text_checkout_total));
         assertEquals("支付方法:支付宝", text(R.id.text_checkout_method));
 
-        // Paid by test code: the refresh button brings the VIP to the status line.
+        // Leaving while the billing stand-in answers: the answer comes after the view is gone.
+        view(R.id.button_checkout_pay).performClick();
+        FragmentManager pages = current().getParentFragmentManager();
         nav().popBackStack();
+        pages.executePendingTransactions();
         idle();
+        // Paid by test code: the refresh button brings the VIP to the status line.
         payOrder(field(order, "id"));
         tap(R.id.button_recharge_sync);
         waitFor("the VIP refresh", () -> "您的VIP信息已刷新!".equals(ShadowToast.getTextOfLatestToast()));

@@ -29,6 +29,7 @@ import com.evvinix.xqipu.databinding.FragmentAnalysisBinding;
 public class AnalysisFragment extends Fragment {
 
     private FragmentAnalysisBinding binding;
+    private WebAppInterface webAppInterface;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -54,7 +55,8 @@ public class AnalysisFragment extends Fragment {
         webView.setWebViewClient(new LocalContentWebViewClient(assetLoader));
         // Scripts in the page reach WebAppInterface through the global name "Android". Renaming it
         // breaks their calls.
-        webView.addJavascriptInterface(new WebAppInterface(this.getContext()), "Android");
+        webAppInterface = new WebAppInterface(this.getContext());
+        webView.addJavascriptInterface(webAppInterface, "Android");
 
 
         // Missing arguments become empty strings, so the query never carries the text "null".
@@ -89,6 +91,8 @@ public class AnalysisFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // The page's engine process ends with its view.
+        webAppInterface.shutDown();
         Activity activ = getActivity();
         BottomNavigationView nav_view = activ.findViewById(R.id.nav_view);
         nav_view.setVisibility(View.VISIBLE);

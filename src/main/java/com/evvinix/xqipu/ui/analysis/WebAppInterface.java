@@ -35,6 +35,11 @@ public class WebAppInterface {
         pikahceEngine.initOptions(preferences.getInt("thread", 2), preferences.getInt("hash", 16), null);
     }
 
+    /** Ends the engine process; the page's fragment calls this when its view is destroyed. */
+    public void shutDown() {
+        pikahceEngine.shutDown();
+    }
+
     @JavascriptInterface
     public void showToast(String toast) {
         Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();

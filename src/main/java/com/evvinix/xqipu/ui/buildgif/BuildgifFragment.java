@@ -430,6 +430,7 @@ public class BuildgifFragment extends Fragment {
                     lackedPermission.toArray(array);
                     // 申请动态权限 ，可以添加多个权限的请求
                     requestPermissions(array, 1 << 10);
+                    dialog.dismiss();
                 }
             });
             // 重写退出按钮的监听
@@ -573,9 +574,10 @@ public class BuildgifFragment extends Fragment {
 
         // 异步生成GIF并写入文件
         try {
-            FileOutputStream fos = new FileOutputStream(gifPath);
-            fos.write(generateGIF()); // byte[]是生成的GIF动画
-            fos.close();
+            // The file is closed even when generating or writing fails.
+            try (FileOutputStream fos = new FileOutputStream(gifPath)) {
+                fos.write(generateGIF()); // byte[]是生成的GIF动画
+            }
 
             // 在UI线程中显示保存成功的通知
             final Activity activity = this.activity;
@@ -590,6 +592,10 @@ public class BuildgifFragment extends Fragment {
                     progressText.setVisibility(View.GONE);
                 }
             });
+
+            // 最后更新图库，显示新保存的GIF
+            // Only a GIF saved whole is scanned; a failed save is not.
+            updateMediaGallery(gifPath);
         } catch (Exception e) {
             e.printStackTrace();
             // 处理保存错误
@@ -605,9 +611,6 @@ public class BuildgifFragment extends Fragment {
             });
 
         }
-
-        // 最后更新图库，显示新保存的GIF
-        updateMediaGallery(gifPath);
     }
 
 

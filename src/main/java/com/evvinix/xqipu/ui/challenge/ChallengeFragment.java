@@ -35,6 +35,7 @@ public class ChallengeFragment extends Fragment {
      */
     private FragmentChallengeBinding binding;
     private ChallengeViewModel challengeViewModel;
+    private WebAppInterface webAppInterface;
 
     @Override
     public View onCreateView(
@@ -71,7 +72,8 @@ public class ChallengeFragment extends Fragment {
         webView.setWebViewClient(new LocalContentWebViewClient(assetLoader));
 
         // The bridge is visible to page scripts as "Android".
-        webView.addJavascriptInterface(new WebAppInterface(getActivity(), challengeViewModel, inflater, webView),"Android");
+        webAppInterface = new WebAppInterface(getActivity(), challengeViewModel, inflater, webView);
+        webView.addJavascriptInterface(webAppInterface,"Android");
         // A missing bundle or missing key gives an empty string, so the URL never contains "null".
         String fen = "";
         String reverse = "";
@@ -116,6 +118,10 @@ public class ChallengeFragment extends Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            // The page can finish loading after the view is gone; then there is nothing to update.
+            if ( null == binding ) {
+                return;
+            }
 
             MainActivity mainActivity = (MainActivity) getActivity();
             int isVip = 0;
@@ -199,5 +205,7 @@ public class ChallengeFragment extends Fragment {
         navView.setVisibility(View.VISIBLE);
 
         binding = null;
+        // The page's engine process ends with its view.
+        webAppInterface.shutDown();
     }
 }

@@ -64,8 +64,13 @@ import org.json.JSONObject;
                 Activity activity = (Activity) mContext;
                 mLocalQipuRepository = new LocalQipuRepository(activity.getApplication());
             }
-            // A new engine process is started for every instance of this bridge.
+            // A new engine process is started for every instance of this bridge; shutDown ends it.
             initEngine();
+        }
+
+        /** Ends the engine process; the page's fragment calls this when its view is destroyed. */
+        public void shutDown() {
+            pikahceEngine.shutDown();
         }
 
         /**

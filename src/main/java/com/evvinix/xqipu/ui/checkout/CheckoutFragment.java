@@ -146,6 +146,10 @@ public class CheckoutFragment extends Fragment {
                      */
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
+                    // The view is gone when the payment ends after the user left this screen.
+                    if (binding == null) {
+                        break;
+                    }
                     // The synchronous status does not decide anything; the refresh button is shown
                     // and the order is always reloaded from the server.
                     binding.buttonCheckoutRefresh.setVisibility(View.VISIBLE);

@@ -96,12 +96,19 @@ public class EngineconfigFragment extends Fragment {
             Log.d(TAG,"cpuNum:" + String.valueOf(cpuNum));
             int mthread,mhash,mtime,mdepth,mconnectorTime,mconnectorDepth;//引擎参数
             boolean localFirst;
-            mthread=Integer.valueOf(binding.editThread.getText().toString());
-            mhash=Integer.valueOf(binding.editHash.getText().toString());
-            mtime=Integer.valueOf(binding.editTime.getText().toString());
-            mdepth=Integer.valueOf(binding.editDepth.getText().toString());
-            mconnectorTime=Integer.valueOf(binding.editConnectorTime.getText().toString());
-            mconnectorDepth=Integer.valueOf(binding.editConnectorDepth.getText().toString());
+            // An empty field, or a number too large for an int, is reported like a value out of
+            // range, and nothing is stored.
+            try {
+                mthread=Integer.valueOf(binding.editThread.getText().toString());
+                mhash=Integer.valueOf(binding.editHash.getText().toString());
+                mtime=Integer.valueOf(binding.editTime.getText().toString());
+                mdepth=Integer.valueOf(binding.editDepth.getText().toString());
+                mconnectorTime=Integer.valueOf(binding.editConnectorTime.getText().toString());
+                mconnectorDepth=Integer.valueOf(binding.editConnectorDepth.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(getContext(), "每一项都要填写整数", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Each check returns on failure, so nothing is stored unless every value is in range,
             // and only the first failing field is reported.

@@ -323,11 +323,18 @@ public class Image2fenFragment extends Fragment {
                 if (imgStream != null) {
                     imgStream.close();
                 }
+                // A file that is no picture decodes to null, and there is nothing to read.
+                if (bm == null) {
+                    Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 imgRecognition(bm);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -177,15 +177,15 @@ public class Image2txtFragment extends Fragment {
 
     private void imgRecognition(Bitmap img) {
         char[][] fen = new char[10][9];
-        // Without a detected board, the top 300 rows are kept, at least one and no more than the
-        // image has.
+        // Without a detected board, the top 300 rows are kept, no more than the image has, and at
+        // least enough rows to make one row once scaled to 300 px wide below.
         int bottom = 300;
         // 1. 识别棋盘位置
         ModelInference.Rectangle rect = mModel.findBoardPosition(img);
         if(rect != null) {
             bottom = (int) rect.getY();
         }
-        bottom = Math.max(1, Math.min(bottom, img.getHeight()));
+        bottom = Math.min(Math.max(img.getWidth() / 300 + 1, bottom), img.getHeight());
 
         // Keeps only rows 0 to bottom, the area above the board where the title text is.
         Bitmap original = Bitmap.createBitmap(img, 0,0, img.getWidth(), bottom);
@@ -270,7 +270,7 @@ public class Image2txtFragment extends Fragment {
                     showRecognitionResult();
                 }
             } catch (JSONException e) {
-                // do nothing
+                Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -314,14 +314,21 @@ public class Image2txtFragment extends Fragment {
                 if(stream != null) {
                     stream.close();
                 }
+                // A file that is no picture decodes to null, and there is nothing to read.
+                if(img == null) {
+                    Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Recognition runs before the image is displayed. The network reply arrives later
                 // through the observer.
                 imgRecognition(img);
                 mImageView.setImageBitmap(img);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             }
         }
     }

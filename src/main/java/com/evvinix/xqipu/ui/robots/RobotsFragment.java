@@ -34,6 +34,7 @@ public class RobotsFragment extends Fragment {
 
     private RobotsViewModel robotsViewModel;
     private FragmentRobotsBinding binding;
+    private WebAppInterface webAppInterface;
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +62,8 @@ public class RobotsFragment extends Fragment {
         myWebView.setWebViewClient(new LocalContentWebViewClient(assetLoader));
         // Registered before loadUrl so that "Android" is already defined for the first page load's
         // scripts.
-        myWebView.addJavascriptInterface(new WebAppInterface(getActivity(), robotsViewModel, inflater, myWebView), "Android");
+        webAppInterface = new WebAppInterface(getActivity(), robotsViewModel, inflater, myWebView);
+        myWebView.addJavascriptInterface(webAppInterface, "Android");
         myWebView.loadUrl("https://appassets.androidplatform.net/assets/robots/robots.html");
         return root;
     }
@@ -99,6 +101,8 @@ public class RobotsFragment extends Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            // The page can finish loading after the view is gone; then there is nothing to update.
+            if (binding == null) return;
 
             // getActivity() is null once the fragment is detached. That case is treated as
             // non-VIP.
@@ -157,8 +161,9 @@ public class RobotsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The fragment can outlive its view, so the binding is dropped to release the destroyed
-        // views.
+        // views, and the page's engine process ends with its view.
         binding = null;
+        webAppInterface.shutDown();
     }
 
     @Override

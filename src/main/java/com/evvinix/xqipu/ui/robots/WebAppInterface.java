@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -98,6 +100,11 @@ public class WebAppInterface {
         }
     }
 
+    /** Ends the engine process; the page's fragment calls this when its view is destroyed. */
+    public void shutDown() {
+        pikahceEngine.shutDown();
+    }
+
     /** Show a toast from the web page */
     @JavascriptInterface
     public void showToast(String toast) {
@@ -116,6 +123,12 @@ public class WebAppInterface {
     }
     @JavascriptInterface
     public void showSettingsDialog(String savedLevel, String savedIsRed) {
+        // The page calls this on the WebView's bridge thread; the dialog is built and shown on the
+        // UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showSettingsDialog(savedLevel, savedIsRed));
+            return;
+        }
         View dialogView = mInflater.inflate(R.layout.dialog_robots_settings, null);
         final TextView customTitle = new TextView(mContext);
         customTitle.setText("配置");

@@ -39,6 +39,7 @@ public class TuiyanFragment extends Fragment {
 
     private TuiyanViewModel tuiyanViewModel;
     private FragmentTuiyanBinding binding;
+    private WebAppInterface webAppInterface;
 
     private UnifiedBannerView bv;
     private String posId = "AD_POS_ID_PLACEHOLDER";
@@ -85,7 +86,8 @@ public class TuiyanFragment extends Fragment {
                 .build();
         webViewTuiyan.setWebViewClient(new LocalContentWebViewClient(assetLoader));
         // Add WebAppInterface
-        webViewTuiyan.addJavascriptInterface(new WebAppInterface(getActivity(),tuiyanViewModel,inflater,webViewTuiyan),"Android");
+        webAppInterface = new WebAppInterface(getActivity(),tuiyanViewModel,inflater,webViewTuiyan);
+        webViewTuiyan.addJavascriptInterface(webAppInterface,"Android");
         // Load website
         webViewTuiyan.loadUrl("https://appassets.androidplatform.net/assets/tuiyan/tuiyan.html?fen=" + fen
                 + "&reverse=" +reverse);
@@ -123,6 +125,8 @@ public class TuiyanFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // The page's engine process ends with its view.
+        webAppInterface.shutDown();
     }
 
 
@@ -227,10 +231,13 @@ public class TuiyanFragment extends Fragment {
        @Override
        public void onPageFinished(WebView view, String url) {
            super.onPageFinished(view, url);
+           // The page can finish loading after the view is gone; then there is nothing to update,
+           // and no ad to place.
+           if (binding == null) return;
 
            // 检查Vip信息
            MainActivity activity = (MainActivity)getActivity();
-           // Stays 0 when detached, so a detached fragment takes the ad path.
+           // Stays 0 without an activity, which then takes the ad path.
            int vipLevel = 0;
            if(activity != null){
                vipLevel = activity.checkIsVip();

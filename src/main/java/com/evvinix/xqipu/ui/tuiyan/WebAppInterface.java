@@ -98,6 +98,11 @@ public class WebAppInterface {
         }
     }
 
+    /** Ends the engine process; the page's fragment calls this when its view is destroyed. */
+    public void shutDown() {
+        pikahceEngine.shutDown();
+    }
+
     //定义JS需要调用的方法
     @JavascriptInterface
     public void showToast(String toast) {
