@@ -54,12 +54,14 @@ public class PikahceEngine {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if (engineProc == null){
+                // The process as it was when the search began: shutDown may clear the field meanwhile.
+                Process proc = engineProc;
+                if (proc == null){
                     isRunning = false;
                     engineListener.notifySearchResult(null, null);
                     return;
                 }
-                BufferedReader inputStream = new BufferedReader(new InputStreamReader(engineProc.getInputStream()));
+                BufferedReader inputStream = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                 ArrayList<String> replys = new ArrayList<>();
                 String line = "";
                 boolean stopSent = false;
@@ -81,8 +83,8 @@ public class PikahceEngine {
                             }
                             if (passTimeMilliSeconds >= timelimit && !stopSent){
                                 stopSent = true;
-                                engineProc.getOutputStream().write("stop\n".getBytes());
-                                engineProc.getOutputStream().flush();
+                                proc.getOutputStream().write("stop\n".getBytes());
+                                proc.getOutputStream().flush();
                             }
                         }
                     }
