@@ -31,7 +31,6 @@ import com.evvinix.xqipu.databinding.FragmentImage2fenBinding;
 import com.evvinix.xqipu.onnx.ModelInference;
 import com.evvinix.xqipu.utils.ChessUtils;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -329,10 +328,7 @@ public class Image2fenFragment extends Fragment {
                     return;
                 }
                 imgRecognition(bm);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
-            } catch (IOException e) {
+            } catch (IOException e) { // FileNotFoundException included
                 e.printStackTrace();
                 Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             }

@@ -31,7 +31,6 @@ import com.evvinix.xqipu.databinding.FragmentImage2txtBinding;
 import com.evvinix.xqipu.onnx.ModelInference;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -323,10 +322,7 @@ public class Image2txtFragment extends Fragment {
                 // through the observer.
                 imgRecognition(img);
                 mImageView.setImageBitmap(img);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
-            } catch (IOException e) {
+            } catch (IOException e) { // FileNotFoundException included
                 e.printStackTrace();
                 Toast.makeText(getContext(), "识别失败，请重试.", Toast.LENGTH_LONG).show();
             }
