@@ -62,7 +62,7 @@ public class PikahceEngine {
                     return;
                 }
                 BufferedReader inputStream = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-                ArrayList<String> replys = new ArrayList<>();
+                ArrayList<String> replies = new ArrayList<>();
                 String line = "";
                 boolean stopSent = false;
                 try {
@@ -71,8 +71,8 @@ public class PikahceEngine {
                         if (Thread.currentThread().isInterrupted()){
                             return;
                         }
-                        synchronized (replys){
-                            replys.add(line);
+                        synchronized (replies){
+                            replies.add(line);
                             int passTimeMilliSeconds = (int) (System.currentTimeMillis() - startSearchTime); // 已经搜索的时长
                             // The time limit is checked only when a line arrives, so a silent
                             // engine can block past it. After a timeout, the engine is told to
@@ -92,7 +92,7 @@ public class PikahceEngine {
                     // The search ends with what was read before the pipe failed.
                 }
                 isRunning = false;
-                parseResultAndNotify(replys, engineListener);
+                parseResultAndNotify(replies, engineListener);
             }
         };
         // The reader thread starts before the command is written, so no reply line is missed.
@@ -131,26 +131,26 @@ public class PikahceEngine {
      * searched, are passed over. The best move is the first move of that line's pv; the bestmove
      * line itself is not used.
      */
-    public void parseResultAndNotify(ArrayList<String> replys, EngineListener engineListener){
+    public void parseResultAndNotify(ArrayList<String> replies, EngineListener engineListener){
         String bestMove = "";
         UciInfo uciInfo = null;
         String bestInfo = "";
         int maxDepth = 0;
 
-        for (int i = 0; i < replys.size(); i++){
-            String line = replys.get(i);
+        for (int i = 0; i < replies.size(); i++){
+            String line = replies.get(i);
             String[] words = tokenize(line);
             if (words.length > 2){
                 if (words[0].equals("info") && line.contains(" pv ")){
-                    int debth;
+                    int depth;
                     try {
-                        debth = Integer.parseInt(words[2]);
+                        depth = Integer.parseInt(words[2]);
                     } catch (NumberFormatException e) {
                         continue; // such as "info string ...": no depth to read
                     }
-                    if (debth > maxDepth){
+                    if (depth > maxDepth){
                         bestInfo = line;
-                        maxDepth = debth;
+                        maxDepth = depth;
                     }
                 }
             }
