@@ -21,12 +21,12 @@ public class PikahceEngine {
 
     public void startProcess(){
         ApplicationInfo applicationInfo = MyApplication.getApplication().getApplicationInfo();
-        String target_path = applicationInfo.nativeLibraryDir + "/pikahce.so";
-        File testFile = new File(target_path);
+        String enginePath = applicationInfo.nativeLibraryDir + "/pikahce.so";
+        File engineFile = new File(enginePath);
 
         try {
             // If exec fails, engineProc stays null, and isOk() reports false.
-            engineProc = Runtime.getRuntime().exec(testFile.getPath());
+            engineProc = Runtime.getRuntime().exec(engineFile.getPath());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -61,13 +61,13 @@ public class PikahceEngine {
                     engineListener.notifySearchResult(null, null);
                     return;
                 }
-                BufferedReader inputStream = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                 ArrayList<String> replies = new ArrayList<>();
                 String line = "";
                 boolean stopSent = false;
                 try {
                     long startSearchTime = System.currentTimeMillis(); // 开始搜索的时间
-                    while((line = inputStream.readLine()) != null){
+                    while((line = reader.readLine()) != null){
                         if (Thread.currentThread().isInterrupted()){
                             return;
                         }
