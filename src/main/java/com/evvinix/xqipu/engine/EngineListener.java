@@ -7,5 +7,5 @@ public interface EngineListener {
     /**
      * Receives the best move and its info, or two nulls when the engine was busy or found no move.
      */
-    void notifySearchResult(String fen, UciInfo uciinfo);
+    void notifySearchResult(String bestMove, UciInfo uciInfo);
 }
