@@ -280,9 +280,7 @@ public class PikahceEngine {
     private String[] tokenize(String str){
         // Trimming first stops split from producing an empty first token. An empty input still
         // gives one empty token.
-        StringBuilder stringBuilder = new StringBuilder(str);
-        String r = stringBuilder.toString().trim();
-        return r.split("\\s+");
+        return str.trim().split("\\s+");
     }
 
     // 把返回查询结果 "bestmove b2e2 ponder h9i7" 解析出来

@@ -43,8 +43,6 @@ public class UciInfo {
 
     @Override
     public String toString(){
-        String r = "";
-        r += "depth=" + depth + ", nodes=" + nodes + ", nps=" + nps + ", time=" + time;
-        return r;
+        return "depth=" + depth + ", nodes=" + nodes + ", nps=" + nps + ", time=" + time;
     }
 }
