@@ -31,7 +31,7 @@ public class QipuHomePagingSource extends ListenableFuturePagingSource<Integer, 
         }
 
         ListenableFuture<LoadResult<Integer, Qipu>> pageFuture =
-                Futures.transform(mQipuRepository.getLatestQipusByPaging2(nextPageNumber), this::toLoadResult, mBgExecutor);
+                Futures.transform(mQipuRepository.getHomeQipus(nextPageNumber), this::toLoadResult, mBgExecutor);
 
         // A reply that isn't the JSON list (such as an error page) and IOExceptions become
         // LoadResult.Error, so the list shows a load error instead of failing the future.

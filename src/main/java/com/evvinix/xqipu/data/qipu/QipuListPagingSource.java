@@ -58,7 +58,7 @@ public class QipuListPagingSource extends ListenableFuturePagingSource<Integer, 
     }
 
     public ListenableFuture<QipuListResponse> customCallback(String query, int page) {
-        return mQipuRepository.getLatestQipusExample(query, page);
+        return mQipuRepository.getLatestQipus(query, page);
     }
 
 

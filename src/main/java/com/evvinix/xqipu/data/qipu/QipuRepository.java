@@ -48,7 +48,7 @@ public class QipuRepository {
     /**
      * 首页: the newest records.
      */
-    public ListenableFuture<HomeQipuResponse> getLatestQipusByPaging2(int page) {
+    public ListenableFuture<HomeQipuResponse> getHomeQipus(int page) {
         return listeningExecutorService.submit(() -> {
             HomeQipuResponse homeQipuResponse = new HomeQipuResponse();
             homeQipuResponse.setQipus(fetchQipus(request(baseUrl + "jsonqipus/all?page=" + page).build()));
@@ -60,7 +60,7 @@ public class QipuRepository {
     /**
      * The newest records, for a list that names no other source.
      */
-    public ListenableFuture<QipuListResponse> getLatestQipusExample(String query, int page) {
+    public ListenableFuture<QipuListResponse> getLatestQipus(String query, int page) {
         return getQipuList(url("jsonqipus/all"), page);
     }
 
