@@ -47,11 +47,11 @@ public class UserRepository {
         // RequestBody用于描述HTTP请求和响应,它的Content-Type表明了它的MIME类型
         MediaType MEDIA_TYPE_JSON = MediaType.get("application/json");
         // 用户信息
-        String json1 = "{ \"name\": " + JSONObject.quote(name) + ", \"password\": " + JSONObject.quote(password) + " }";
+        String json = "{ \"name\": " + JSONObject.quote(name) + ", \"password\": " + JSONObject.quote(password) + " }";
         // JSONObject.quote escapes the values, so quotes or backslashes in a password still give
         // valid JSON. For example, name Tom yields { "name": "Tom", ... }. The media type names no
         // charset, so OkHttp encodes the string as UTF-8 and appends charset=utf-8.
-        RequestBody user_info = RequestBody.create(json1, MEDIA_TYPE_JSON);
+        RequestBody user_info = RequestBody.create(json, MEDIA_TYPE_JSON);
         // 请求地址
         String url = baseUrl+"xqipuapp/login";
         Request request = new Request.Builder()
@@ -123,10 +123,10 @@ public class UserRepository {
         // RequestBody用于描述HTTP请求和响应,它的Content-Type表明了它的MIME类型
         MediaType MEDIA_TYPE_JSON = MediaType.get("application/json");
         // 用户信息
-        String json1 = "{ \"name\": " + JSONObject.quote(name) +
+        String json = "{ \"name\": " + JSONObject.quote(name) +
                 ", "+"\"mail\": " + JSONObject.quote(mail) +
                 ", \"password\": " + JSONObject.quote(password) + " }";
-        RequestBody user_info = RequestBody.create(json1, MEDIA_TYPE_JSON);
+        RequestBody user_info = RequestBody.create(json, MEDIA_TYPE_JSON);
         // 请求地址
         String url = baseUrl+"xqipuapp/register";
         Request request = new Request.Builder()
@@ -183,10 +183,10 @@ public class UserRepository {
         // RequestBody用于描述HTTP请求和响应,它的Content-Type表明了它的MIME类型
         MediaType MEDIA_TYPE_JSON = MediaType.get("application/json");
         // 用户信息
-        String json1 = "{ \"drupal_session\": \"" + drupal_session +"\" }";
+        String json = "{ \"drupal_session\": \"" + drupal_session +"\" }";
         // The token is placed between literal quotes, e.g. token abc gives { "drupal_session":
         // "abc" }.
-        RequestBody user_info = RequestBody.create(json1, MEDIA_TYPE_JSON);
+        RequestBody user_info = RequestBody.create(json, MEDIA_TYPE_JSON);
         // 请求地址
         String url = baseUrl+"xqipuapp/cancel";
         Request request = new Request.Builder()
@@ -375,11 +375,11 @@ public class UserRepository {
         // RequestBody用于描述HTTP请求和响应,它的Content-Type表明了它的MIME类型
         MediaType MEDIA_TYPE_JSON = MediaType.get("application/json");
         // 用户信息
-        String json1 = "{ \"name\": " + JSONObject.quote(name) +
+        String json = "{ \"name\": " + JSONObject.quote(name) +
                 ", "+"\"email\": " + JSONObject.quote(email) +
                 ", "+"\"phone\": " + JSONObject.quote(phone) +
                 ", "+"\"info\": " + JSONObject.quote(info) + " }";
-        RequestBody user_info = RequestBody.create(json1, MEDIA_TYPE_JSON);
+        RequestBody user_info = RequestBody.create(json, MEDIA_TYPE_JSON);
         // 请求地址
         String url = baseUrl+"myservice/contactus/save";
         Request request = new Request.Builder()
