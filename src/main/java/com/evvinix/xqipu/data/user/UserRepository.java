@@ -610,7 +610,7 @@ public class UserRepository {
      * the main thread, or NetworkOnMainThreadException is thrown. It returns null on IOException,
      * on a non-2xx status, or on a body that is not JSON; it never returns the error object.
      */
-    public JSONObject getMovesRequest2(String fen) {
+    public JSONObject getMoves(String fen) {
         // 从硬编码的 URL 创建客户端并实例化请求
         JSONObject j = null;
         OkHttpClient client = new OkHttpClient();
@@ -715,7 +715,7 @@ public class UserRepository {
     }
 
     /**
-     * Blocking OCR variant with the same threading rule as getMovesRequest2. It returns null for
+     * Blocking OCR variant with the same threading rule as getMoves. It returns null for
      * every failure, never the error object.
      */
     public JSONObject image2txt(String imageBase64) {
