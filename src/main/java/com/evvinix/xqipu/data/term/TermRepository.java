@@ -120,7 +120,7 @@ public class TermRepository {
                 // With no body, nothing is posted.
                 if (response.body() != null) {
                     String res = response.body().string();
-                    Log.d("TermRepositor", res);
+                    Log.d("TermRepository", res);
                     Gson gson = new Gson();
                     List<Term> terms = new ArrayList<>();
                     try {
