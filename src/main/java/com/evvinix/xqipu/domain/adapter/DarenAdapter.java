@@ -80,8 +80,8 @@ public class DarenAdapter extends RecyclerView.Adapter<DarenAdapter.ViewHolder> 
             super(itemView);
             this.itemView = itemView;
 
-            nameTextView = (TextView) itemView.findViewById(R.id.daren_name);
-            totalTextView = (TextView) itemView.findViewById(R.id.daren_total);
+            nameTextView = itemView.findViewById(R.id.daren_name);
+            totalTextView = itemView.findViewById(R.id.daren_total);
         }
     }
 

@@ -131,8 +131,8 @@ public class LocalQipuAdapter extends PagingDataAdapter<Qipu, LocalQipuAdapter.V
         public ViewHolder(View itemView) {
             super(itemView);
             qipuView = itemView;
-            fenImageView = (FenImageView) itemView.findViewById(R.id.fenImageView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            fenImageView = itemView.findViewById(R.id.fenImageView);
+            title = itemView.findViewById(R.id.title);
         }
     }
 

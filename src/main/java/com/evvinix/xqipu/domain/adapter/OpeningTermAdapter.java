@@ -86,7 +86,7 @@ public class OpeningTermAdapter extends RecyclerView.Adapter<OpeningTermAdapter.
             super(itemView);
             this.itemView = itemView;
 
-            nameTextView = (TextView) itemView.findViewById(R.id.term_name);
+            nameTextView = itemView.findViewById(R.id.term_name);
         }
     }
 

@@ -104,9 +104,9 @@ public class PlayerAdapter extends PagingDataAdapter<Player, PlayerAdapter.ViewH
 
             this.itemView = itemView;
 
-            imgView = (ImageView) itemView.findViewById(R.id.player_img);
-            title = (TextView) itemView.findViewById(R.id.player_title);
-            titleName = (TextView) itemView.findViewById(R.id.player_title_name);
+            imgView = itemView.findViewById(R.id.player_img);
+            title = itemView.findViewById(R.id.player_title);
+            titleName = itemView.findViewById(R.id.player_title_name);
         }
     }
 
