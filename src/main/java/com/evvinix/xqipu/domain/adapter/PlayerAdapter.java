@@ -64,11 +64,11 @@ public class PlayerAdapter extends PagingDataAdapter<Player, PlayerAdapter.ViewH
                 int pos = viewHolder.getAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION)
                     return;
-                Player Player = getItem(pos);
+                Player player = getItem(pos);
                 Bundle bundle = new Bundle();
                 // nid and title are the arguments handed to navigation_playeritem.
-                bundle.putString("nid", Player.nid);
-                bundle.putString("title", Player.title);
+                bundle.putString("nid", player.nid);
+                bundle.putString("title", player.title);
                 Navigation.findNavController(view).navigate(R.id.navigation_playeritem, bundle);
             }
         });
