@@ -22,8 +22,8 @@ public class DarenAdapter extends RecyclerView.Adapter<DarenAdapter.ViewHolder> 
 
     ArrayList<Daren> darenArrayList;
 
-    public DarenAdapter(ArrayList<Daren> termList) {
-        darenArrayList = termList;
+    public DarenAdapter(ArrayList<Daren> darenList) {
+        darenArrayList = darenList;
     }
 
     @Override

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class QipuQipingAdapter extends RecyclerView.Adapter<QipuQipingAdapter.ViewHolder> {
     ArrayList<Qiping> qipingArrayList;
 
-    public QipuQipingAdapter(ArrayList<Qiping> qiping) {
-        qipingArrayList = qiping;
+    public QipuQipingAdapter(ArrayList<Qiping> qipings) {
+        qipingArrayList = qipings;
     }
 
     @Override
