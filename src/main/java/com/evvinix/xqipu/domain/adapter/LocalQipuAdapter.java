@@ -113,7 +113,7 @@ public class LocalQipuAdapter extends PagingDataAdapter<Qipu, LocalQipuAdapter.V
 
         if (fen == null || fen.isEmpty()) {
                 // Starting position with red to move, used when nothing else yields a position.
-                fen = "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w";
+                fen = ChessUtils.START_FEN;
         }
 
         viewHolder.fenImageView.setFen(fen);

@@ -144,7 +144,7 @@ public class QipuAdapter extends PagingDataAdapter<Qipu, RecyclerView.ViewHolder
         }
         if (null == fen || fen.isEmpty()) {
             // Standard xiangqi starting position with red to move.
-            fen = "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w";
+            fen = ChessUtils.START_FEN;
         }
         viewHolder.fenImageView.setFen(fen);
     }
