@@ -54,8 +54,7 @@ public class QipuAllQipingAdapter extends PagingDataAdapter<Qiping, QipuAllQipin
         // qiping_name, qiping_created and qiping_comment to stay in it.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_qipu_qiping, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

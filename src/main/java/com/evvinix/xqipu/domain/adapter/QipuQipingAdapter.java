@@ -29,8 +29,7 @@ public class QipuQipingAdapter extends RecyclerView.Adapter<QipuQipingAdapter.Vi
     public QipuQipingAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_qipu_qiping, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
