@@ -310,25 +310,25 @@ public class FenImageView extends View {
         // 44.7 px long.
         double H = 40; // 箭头高度
         double L = 20; // 箭头长度
-        double arrawAngle = (double)Math.atan(L / H); // arrow角度
+        double arrowAngle = (double)Math.atan(L / H); // arrow角度
         double arrowLength = Math.sqrt(L * L + H * H); // 箭头的长度
         // The start and end points must differ, because rotateVec divides by the length of this
         // vector.
-        double[] pointsXY = rotateVec(ex - sx, ey - sy, arrawAngle, true, arrowLength);
-        double[] points2XY = rotateVec(ex - sx, ey - sy, -arrawAngle, true, arrowLength);
+        double[] pointsXY = rotateVec(ex - sx, ey - sy, arrowAngle, true, arrowLength);
+        double[] points2XY = rotateVec(ex - sx, ey - sy, -arrowAngle, true, arrowLength);
         double X = ex - pointsXY[0];
         double Y = ey - pointsXY[1];
         double X2 = ex - points2XY[0];
         double Y2 = ey - points2XY[1];
-        int ptz = new Double(X).intValue();
+        int ptx = new Double(X).intValue();
         int pty = new Double(Y).intValue();
-        int ptz2 = new Double(X2).intValue();
+        int ptx2 = new Double(X2).intValue();
         int pty2 = new Double(Y2).intValue();
         myCanvas.drawLine(sx, sy, ex, ey, myPaint);
         Path path = new Path();
         path.moveTo(ex, ey);
-        path.lineTo(ptz, pty);
-        path.lineTo(ptz2, pty2);
+        path.lineTo(ptx, pty);
+        path.lineTo(ptx2, pty2);
         path.close();
         myCanvas.drawPath(path, myPaint);
     } 
