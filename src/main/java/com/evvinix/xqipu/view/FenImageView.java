@@ -338,14 +338,14 @@ public class FenImageView extends View {
      */
     public double[] rotateVec(int px, int py, double ang, boolean isChLen, double newLen) {
         double[] vxy = new double[2];
-        double mathstr = Math.cos(ang) * px - Math.sin(ang) * py;
-        double mathstr2 = Math.sin(ang) * px + Math.cos(ang) * py;
+        double rotatedX = Math.cos(ang) * px - Math.sin(ang) * py;
+        double rotatedY = Math.sin(ang) * px + Math.cos(ang) * py;
         if (isChLen) {
-            double l = Math.sqrt(mathstr * mathstr + mathstr2 * mathstr2);
-            mathstr = mathstr / l * newLen; // 向量乘以长度差百分比
-            mathstr2 = mathstr2 / l * newLen; // 向量乘以长度差百分比
-            vxy[0] = mathstr;
-            vxy[1] = mathstr2;
+            double l = Math.sqrt(rotatedX * rotatedX + rotatedY * rotatedY);
+            rotatedX = rotatedX / l * newLen; // 向量乘以长度差百分比
+            rotatedY = rotatedY / l * newLen; // 向量乘以长度差百分比
+            vxy[0] = rotatedX;
+            vxy[1] = rotatedY;
         }
         return vxy;
     }
