@@ -310,7 +310,7 @@ public class FenImageView extends View {
         // 44.7 px long.
         double H = 40; // 箭头高度
         double L = 20; // 箭头长度
-        double arrowAngle = (double)Math.atan(L / H); // arrow角度
+        double arrowAngle = Math.atan(L / H); // arrow角度
         double arrowLength = Math.sqrt(L * L + H * H); // 箭头的长度
         // The start and end points must differ, because rotateVec divides by the length of this
         // vector.
