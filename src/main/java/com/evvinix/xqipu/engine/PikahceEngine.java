@@ -21,12 +21,12 @@ public class PikahceEngine {
 
     public void startProcess(){
         ApplicationInfo applicationInfo = MyApplication.getApplication().getApplicationInfo();
-        String target_path = applicationInfo.nativeLibraryDir + "/pikahce.so";
-        File testFile = new File(target_path);
+        String enginePath = applicationInfo.nativeLibraryDir + "/pikahce.so";
+        File engineFile = new File(enginePath);
 
         try {
             // If exec fails, engineProc stays null, and isOk() reports false.
-            engineProc = Runtime.getRuntime().exec(testFile.getPath());
+            engineProc = Runtime.getRuntime().exec(engineFile.getPath());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -61,18 +61,18 @@ public class PikahceEngine {
                     engineListener.notifySearchResult(null, null);
                     return;
                 }
-                BufferedReader inputStream = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-                ArrayList<String> replys = new ArrayList<>();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+                ArrayList<String> replies = new ArrayList<>();
                 String line = "";
                 boolean stopSent = false;
                 try {
                     long startSearchTime = System.currentTimeMillis(); // 开始搜索的时间
-                    while((line = inputStream.readLine()) != null){
+                    while((line = reader.readLine()) != null){
                         if (Thread.currentThread().isInterrupted()){
                             return;
                         }
-                        synchronized (replys){
-                            replys.add(line);
+                        synchronized (replies){
+                            replies.add(line);
                             int passTimeMilliSeconds = (int) (System.currentTimeMillis() - startSearchTime); // 已经搜索的时长
                             // The time limit is checked only when a line arrives, so a silent
                             // engine can block past it. After a timeout, the engine is told to
@@ -92,7 +92,7 @@ public class PikahceEngine {
                     // The search ends with what was read before the pipe failed.
                 }
                 isRunning = false;
-                parseResultAndNotify(replys, engineListener);
+                parseResultAndNotify(replies, engineListener);
             }
         };
         // The reader thread starts before the command is written, so no reply line is missed.
@@ -131,26 +131,26 @@ public class PikahceEngine {
      * searched, are passed over. The best move is the first move of that line's pv; the bestmove
      * line itself is not used.
      */
-    public void parseResultAndNotify(ArrayList<String> replys, EngineListener engineListener){
+    public void parseResultAndNotify(ArrayList<String> replies, EngineListener engineListener){
         String bestMove = "";
         UciInfo uciInfo = null;
         String bestInfo = "";
         int maxDepth = 0;
 
-        for (int i = 0; i < replys.size(); i++){
-            String line = replys.get(i);
+        for (int i = 0; i < replies.size(); i++){
+            String line = replies.get(i);
             String[] words = tokenize(line);
             if (words.length > 2){
                 if (words[0].equals("info") && line.contains(" pv ")){
-                    int debth;
+                    int depth;
                     try {
-                        debth = Integer.parseInt(words[2]);
+                        depth = Integer.parseInt(words[2]);
                     } catch (NumberFormatException e) {
                         continue; // such as "info string ...": no depth to read
                     }
-                    if (debth > maxDepth){
+                    if (depth > maxDepth){
                         bestInfo = line;
-                        maxDepth = debth;
+                        maxDepth = depth;
                     }
                 }
             }
@@ -280,9 +280,7 @@ public class PikahceEngine {
     private String[] tokenize(String str){
         // Trimming first stops split from producing an empty first token. An empty input still
         // gives one empty token.
-        StringBuilder stringBuilder = new StringBuilder(str);
-        String r = stringBuilder.toString().trim();
-        return r.split("\\s+");
+        return str.trim().split("\\s+");
     }
 
     // 把返回查询结果 "bestmove b2e2 ponder h9i7" 解析出来

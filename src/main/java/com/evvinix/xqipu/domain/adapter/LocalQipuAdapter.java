@@ -113,7 +113,7 @@ public class LocalQipuAdapter extends PagingDataAdapter<Qipu, LocalQipuAdapter.V
 
         if (fen == null || fen.isEmpty()) {
                 // Starting position with red to move, used when nothing else yields a position.
-                fen = "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w";
+                fen = ChessUtils.START_FEN;
         }
 
         viewHolder.fenImageView.setFen(fen);
@@ -131,8 +131,8 @@ public class LocalQipuAdapter extends PagingDataAdapter<Qipu, LocalQipuAdapter.V
         public ViewHolder(View itemView) {
             super(itemView);
             qipuView = itemView;
-            fenImageView = (FenImageView) itemView.findViewById(R.id.fenImageView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            fenImageView = itemView.findViewById(R.id.fenImageView);
+            title = itemView.findViewById(R.id.title);
         }
     }
 

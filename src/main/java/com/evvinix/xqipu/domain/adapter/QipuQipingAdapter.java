@@ -21,16 +21,15 @@ import java.util.ArrayList;
 public class QipuQipingAdapter extends RecyclerView.Adapter<QipuQipingAdapter.ViewHolder> {
     ArrayList<Qiping> qipingArrayList;
 
-    public QipuQipingAdapter(ArrayList<Qiping> qiping) {
-        qipingArrayList = qiping;
+    public QipuQipingAdapter(ArrayList<Qiping> qipings) {
+        qipingArrayList = qipings;
     }
 
     @Override
     public QipuQipingAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_qipu_qiping, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
