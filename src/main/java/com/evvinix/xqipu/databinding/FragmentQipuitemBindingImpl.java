@@ -196,53 +196,53 @@ public class FragmentQipuitemBindingImpl extends FragmentQipuitemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewmodelTotalStepsStepTexttotalSteps = null;
+        java.lang.String viewmodelStepsText = null;
         int viewmodelTotalSteps = 0;
         boolean viewmodelUseRed = false;
-        java.lang.String QipublackAndTitleAndRoundAndRedAndOpeningAndEventStepText = null;
+        java.lang.String qipuOpeningText = null;
         java.lang.String viewmodelCurrentStepGet = null;
-        java.lang.String QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventOpeningText = null;
-        java.lang.String QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventRedText = null;
-        com.evvinix.xqipu.data.qipu.Qipu Qipu = mQipu;
-        java.lang.String QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventBlackText = null;
-        java.lang.String QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventText = null;
+        java.lang.String qipuRoundText = null;
+        java.lang.String qipuTitleText = null;
+        com.evvinix.xqipu.data.qipu.Qipu qipu = mQipu;
+        java.lang.String qipuBlackText = null;
+        java.lang.String qipuRedText = null;
         com.evvinix.xqipu.ui.qipuitem.QipuitemViewModel viewmodel = mViewmodel;
-        java.lang.String viewmodelTotalStepsStepTextZero = null;
+        java.lang.String viewmodelCurrentStepText = null;
         androidx.databinding.ObservableInt viewmodelCurrentStep = null;
-        java.lang.String QipublackAndTitleAndRoundAndRedAndOpeningAndEvent = null;
+        java.lang.String qipuEventText = null;
 
-        // 0xa means the qipu bit (0x2) or the full-refresh bit (0x8). A null Qipu still runs this
+        // 0xa means the qipu bit (0x2) or the full-refresh bit (0x8). A null qipu still runs this
         // block, and string concatenation turns each null into the text "null" after its label.
         if ((dirtyFlags & 0xaL) != 0) {
 
 
 
-                    // read Qipu.black
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventBlackText = (Qipu != null) ? Qipu.black : null;
-                    // read Qipu.title
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventRedText = (Qipu != null) ? Qipu.title : null;
-                    // read Qipu.round
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventOpeningText = (Qipu != null) ? Qipu.round : null;
-                    // read Qipu.red
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventText = (Qipu != null) ? Qipu.red : null;
-                    // read Qipu.opening
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventStepText = (Qipu != null) ? Qipu.opening : null;
-                    // read Qipu.event
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEvent = (Qipu != null) ? Qipu.event : null;
+                    // read qipu.black
+                    qipuBlackText = (qipu != null) ? qipu.black : null;
+                    // read qipu.title
+                    qipuTitleText = (qipu != null) ? qipu.title : null;
+                    // read qipu.round
+                    qipuRoundText = (qipu != null) ? qipu.round : null;
+                    // read qipu.red
+                    qipuRedText = (qipu != null) ? qipu.red : null;
+                    // read qipu.opening
+                    qipuOpeningText = (qipu != null) ? qipu.opening : null;
+                    // read qipu.event
+                    qipuEventText = (qipu != null) ? qipu.event : null;
 
 
-                    // read ("黑方:") + (Qipu.black)
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventBlackText = ("黑方:") + (QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventBlackText);
-                    // read ("标题:") + (Qipu.title)
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventRedText = ("标题:") + (QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventRedText);
-                    // read ("轮次:") + (Qipu.round)
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventOpeningText = ("轮次:") + (QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventOpeningText);
-                    // read ("红方:") + (Qipu.red)
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventText = ("红方:") + (QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventText);
-                    // read ("开局:") + (Qipu.opening)
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEventStepText = ("开局:") + (QipublackAndTitleAndRoundAndRedAndOpeningAndEventStepText);
-                    // read ("赛事:") + (Qipu.event)
-                    QipublackAndTitleAndRoundAndRedAndOpeningAndEvent = ("赛事:") + (QipublackAndTitleAndRoundAndRedAndOpeningAndEvent);
+                    // read ("黑方:") + (qipu.black)
+                    qipuBlackText = ("黑方:") + (qipuBlackText);
+                    // read ("标题:") + (qipu.title)
+                    qipuTitleText = ("标题:") + (qipuTitleText);
+                    // read ("轮次:") + (qipu.round)
+                    qipuRoundText = ("轮次:") + (qipuRoundText);
+                    // read ("红方:") + (qipu.red)
+                    qipuRedText = ("红方:") + (qipuRedText);
+                    // read ("开局:") + (qipu.opening)
+                    qipuOpeningText = ("开局:") + (qipuOpeningText);
+                    // read ("赛事:") + (qipu.event)
+                    qipuEventText = ("赛事:") + (qipuEventText);
             }
         // 0xd means the currentStep bit (0x1), the viewmodel bit (0x4) or the full-refresh bit
         // (0x8). Example: currentStep 12 with totalSteps 80 gives "12/80".
@@ -263,15 +263,15 @@ public class FragmentQipuitemBindingImpl extends FragmentQipuitemBinding {
 
 
                 // read String.valueOf(viewmodel.totalSteps)
-                viewmodelTotalStepsStepTexttotalSteps = java.lang.String.valueOf(viewmodelTotalSteps);
+                viewmodelStepsText = java.lang.String.valueOf(viewmodelTotalSteps);
                 // read viewmodel.currentStep.get()
                 viewmodelCurrentStepGet = java.lang.String.valueOf((viewmodelCurrentStep != null) ? viewmodelCurrentStep.get() : 0);
                 // read viewmodel.currentStep.get() + ("/")
-                viewmodelTotalStepsStepTextZero = viewmodelCurrentStepGet + ("/");
+                viewmodelCurrentStepText = viewmodelCurrentStepGet + ("/");
 
 
                 // read (viewmodel.currentStep.get() + ("/")) + (String.valueOf(viewmodel.totalSteps))
-                viewmodelTotalStepsStepTexttotalSteps = viewmodelTotalStepsStepTextZero + viewmodelTotalStepsStepTexttotalSteps;
+                viewmodelStepsText = viewmodelCurrentStepText + viewmodelStepsText;
 
                 // isUseRed is read only on a viewmodel change or a full refresh. A change to it
                 // alone shows only after setViewmodel or invalidateAll.
@@ -285,18 +285,16 @@ public class FragmentQipuitemBindingImpl extends FragmentQipuitemBinding {
 
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonQipuSteps, viewmodelTotalStepsStepTexttotalSteps);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonQipuSteps, viewmodelStepsText);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            // Each local holds the field named in its read comment, not the one its name suggests.
-            // For example, qipuTitle receives the Qipu.title text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuBlack, QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventBlackText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuEvent, QipublackAndTitleAndRoundAndRedAndOpeningAndEvent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuOpening, QipublackAndTitleAndRoundAndRedAndOpeningAndEventStepText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuRed, QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuRound, QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventOpeningText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuTitle, QipublackAndTitleAndRoundAndRedAndOpeningAndEventEventRedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuBlack, qipuBlackText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuEvent, qipuEventText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuOpening, qipuOpeningText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuRed, qipuRedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuRound, qipuRoundText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.qipuTitle, qipuTitleText);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
