@@ -204,19 +204,19 @@ public class WebAppInterface {
                 .show();
     }
     @JavascriptInterface
-    public void chessEnginePlay(String fen, int visit) {
+    public void chessEnginePlay(String fen, int level) {
         int limitTime = time;
-        int param_visit = 12;
-        if(visit == 1) {
-            param_visit = 4;
+        int goDepth = 12;
+        if(level == 1) {
+            goDepth = 4;
             limitTime = 1000;
         }
-        else if(visit == 2) {
-            param_visit = 6;
+        else if(level == 2) {
+            goDepth = 6;
             limitTime = 1000;
         }
-        else if(visit == 4) {
-            param_visit = depth;
+        else if(level == 4) {
+            goDepth = depth;
         }
         // The request is dropped when the engine is not ready or is still searching. In that case
         // the page gets no reply.
@@ -224,15 +224,15 @@ public class WebAppInterface {
           return;
         }
         String command = "position fen " + fen + "\n";
-        // For example, visit 2 with fen F gives "position fen F\ngo depth 6 movetime 1000\n".
-        command += "go depth " + param_visit + " movetime " + limitTime + "\n"; // UCI 引擎指令
+        // For example, level 2 with fen F gives "position fen F\ngo depth 6 movetime 1000\n".
+        command += "go depth " + goDepth + " movetime " + limitTime + "\n"; // UCI 引擎指令
         // The timeout always follows the stored time, not limitTime. For example, time 3000 gives
         // 4000 even when movetime is forced to 1000.
-        int outtime = time + 1000;
+        int timeout = time + 1000;
 
         if (mContext instanceof Activity) {
             Activity activity = (Activity)mContext;
-            pikahceEngine.sendCommand(command, outtime, new EngineListener() {
+            pikahceEngine.sendCommand(command, timeout, new EngineListener() {
                 @Override
                 public void notifySearchResult(String bestMove, UciInfo uciInfo) {
                     // The result is delivered by the engine, so the WebView call is posted to the
@@ -334,8 +334,8 @@ public class WebAppInterface {
                 }
             }
         });
-        Button cannelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        cannelButton.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Toast.makeText(mContext, "您取消了保存棋谱信息.", Toast.LENGTH_SHORT).show();
