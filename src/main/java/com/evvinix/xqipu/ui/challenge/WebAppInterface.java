@@ -93,7 +93,7 @@ import org.json.JSONObject;
                 // Nothing from option setup is forwarded to the page.
                 pikahceEngine.initOptions(thread, hash, new EngineListener() {
                     @Override
-                    public void notifySearchResult(String toString, UciInfo uciInfo) {
+                    public void notifySearchResult(String bestMove, UciInfo uciInfo) {
 
                     }
                 });
@@ -111,11 +111,11 @@ import org.json.JSONObject;
         }
 
         /**
-         * msg is a FEN position; mode is not read. The request is dropped, not queued, when the
+         * fen is a FEN position; mode is not read. The request is dropped, not queued, when the
          * engine is missing, not ready or already searching.
          */
         @JavascriptInterface
-        public void chessEnginePlay(String msg, int mode){
+        public void chessEnginePlay(String fen, int mode){
             if (pikahceEngine != null &&  pikahceEngine.isOk() ){
                 if (pikahceEngine.isRun()){
                     return;
@@ -124,31 +124,31 @@ import org.json.JSONObject;
             else{
                 return;
             }
-            int EngineGoDepth = depth;//engine go depth
-            int EngineGoTime = time; //engine go time
+            int goDepth = depth;//engine go depth
+            int goTime = time; //engine go time
 
-            // Two UCI lines: "position fen <msg>" then "go depth D movetime T". With defaults that
+            // Two UCI lines: "position fen <fen>" then "go depth D movetime T". With defaults that
             // is "go depth 18 movetime 1000", and the search stops at whichever limit comes first.
-            String command = "position fen " + msg + "\n";
-            command += "go" + " depth " + EngineGoDepth + " movetime " + EngineGoTime ;
+            String command = "position fen " + fen + "\n";
+            command += "go" + " depth " + goDepth + " movetime " + goTime ;
             command+="\n";
             // The timeout is movetime plus 1000, e.g. 2000 for the default 1000.
-            int timeOutSecond = EngineGoTime + 1000;
+            int timeout = goTime + 1000;
 
             // A search is only sent when the context is an Activity, because the reply has to be
             // posted back with runOnUiThread.
             if (mContext instanceof Activity) {
                 Activity activity = (Activity) mContext;
-                pikahceEngine.sendCommand(command, timeOutSecond, new EngineListener() {
+                pikahceEngine.sendCommand(command, timeout, new EngineListener() {
                     @Override
-                    public void notifySearchResult(String toString, UciInfo uciInfo) {
+                    public void notifySearchResult(String bestMove, UciInfo uciInfo) {
                         // The WebView must be touched on the UI thread, and the listener may be
                         // called from the engine's thread. The result is placed inside single
                         // quotes, so the page receives it as a JavaScript string literal.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mWebView.loadUrl("javascript:getComputerResultFromAndroid('" + toString + "')");
+                                mWebView.loadUrl("javascript:getComputerResultFromAndroid('" + bestMove + "')");
                             }
 
                         });
@@ -176,12 +176,12 @@ import org.json.JSONObject;
             customTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
             //result options start
-            String[] Results = new String[]{"红先胜","红先和","红先负"};
+            String[] results = new String[]{"红先胜","红先和","红先负"};
             // These are suggestions only; the result field stays editable and accepts any text.
-            ArrayAdapter<String> ResultAdapter =  new ArrayAdapter<>
-                    (this.mContext, R.layout.dropdown_menu_popup_item, Results);
+            ArrayAdapter<String> resultAdapter =  new ArrayAdapter<>
+                    (this.mContext, R.layout.dropdown_menu_popup_item, results);
             AutoCompleteTextView textView = (AutoCompleteTextView)saveQipuView.findViewById(R.id.edit_text_result);
-            textView.setAdapter(ResultAdapter);
+            textView.setAdapter(resultAdapter);
             //result options end
 
             EditText editTextTitle =(EditText)saveQipuView.findViewById(R.id.edit_text_title);
