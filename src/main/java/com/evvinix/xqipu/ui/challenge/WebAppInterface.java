@@ -180,18 +180,18 @@ import org.json.JSONObject;
             // These are suggestions only; the result field stays editable and accepts any text.
             ArrayAdapter<String> resultAdapter =  new ArrayAdapter<>
                     (this.mContext, R.layout.dropdown_menu_popup_item, results);
-            AutoCompleteTextView textView = (AutoCompleteTextView)saveQipuView.findViewById(R.id.edit_text_result);
+            AutoCompleteTextView textView = saveQipuView.findViewById(R.id.edit_text_result);
             textView.setAdapter(resultAdapter);
             //result options end
 
-            EditText editTextTitle =(EditText)saveQipuView.findViewById(R.id.edit_text_title);
-            EditText editTextEvent =(EditText)saveQipuView.findViewById(R.id.edit_text_event);
-            EditText editTextRed =(EditText)saveQipuView.findViewById(R.id.edit_text_red);
-            EditText editTextBlack =(EditText)saveQipuView.findViewById(R.id.edit_text_black);
+            EditText editTextTitle = saveQipuView.findViewById(R.id.edit_text_title);
+            EditText editTextEvent = saveQipuView.findViewById(R.id.edit_text_event);
+            EditText editTextRed = saveQipuView.findViewById(R.id.edit_text_red);
+            EditText editTextBlack = saveQipuView.findViewById(R.id.edit_text_black);
             // Same view id as textView above, so this is the widget that already has the adapter.
             AutoCompleteTextView editTextResult =
-                    (AutoCompleteTextView)saveQipuView.findViewById(R.id.edit_text_result);
-            RadioGroup radioGroupStore = (RadioGroup)saveQipuView.findViewById(R.id.radio_group_store);
+                    saveQipuView.findViewById(R.id.edit_text_result);
+            RadioGroup radioGroupStore = saveQipuView.findViewById(R.id.radio_group_store);
             radioGroupStore.check(R.id.radio_local);
 
             LocalDate date = LocalDate.now();

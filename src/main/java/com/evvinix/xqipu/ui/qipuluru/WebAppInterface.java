@@ -130,12 +130,12 @@ public class WebAppInterface {
         AutoCompleteTextView view2 = formElementsView.findViewById(R.id.edit_text_result);
         view2.setAdapter(arrayAdapter);
 
-        final EditText editTextTitle = (EditText) formElementsView.findViewById(R.id.edit_text_title);
-        final EditText editTextEvent = (EditText) formElementsView.findViewById(R.id.edit_text_event);
-        final EditText editTextRed = (EditText) formElementsView.findViewById(R.id.edit_text_red);
-        final EditText editTextBlack = (EditText) formElementsView.findViewById(R.id.edit_text_black);
-        final AutoCompleteTextView editTextResult = (AutoCompleteTextView) formElementsView.findViewById(R.id.edit_text_result);
-        final RadioGroup radioGroupStore = (RadioGroup) formElementsView.findViewById(R.id.radio_group_store);
+        final EditText editTextTitle = formElementsView.findViewById(R.id.edit_text_title);
+        final EditText editTextEvent = formElementsView.findViewById(R.id.edit_text_event);
+        final EditText editTextRed = formElementsView.findViewById(R.id.edit_text_red);
+        final EditText editTextBlack = formElementsView.findViewById(R.id.edit_text_black);
+        final AutoCompleteTextView editTextResult = formElementsView.findViewById(R.id.edit_text_result);
+        final RadioGroup radioGroupStore = formElementsView.findViewById(R.id.radio_group_store);
         radioGroupStore.check(R.id.radio_local);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

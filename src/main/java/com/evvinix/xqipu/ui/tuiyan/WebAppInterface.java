@@ -197,15 +197,15 @@ public class WebAppInterface {
 
         String[] items = new String[]{"红先胜", "红先和", "红先负"};
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, R.layout.dropdown_menu_popup_item, items);
-        AutoCompleteTextView acTextView = (AutoCompleteTextView) dialogView.findViewById(R.id.edit_text_result);
+        AutoCompleteTextView acTextView = dialogView.findViewById(R.id.edit_text_result);
         acTextView.setAdapter(arrayAdapter);
 
-        EditText editTextTitle = (EditText) dialogView.findViewById(R.id.edit_text_title);
-        EditText editTextEvent = (EditText) dialogView.findViewById(R.id.edit_text_event);
-        EditText editTextRed = (EditText) dialogView.findViewById(R.id.edit_text_red);
-        EditText editTextBlack = (EditText) dialogView.findViewById(R.id.edit_text_black);
-        AutoCompleteTextView editTextResult = (AutoCompleteTextView) dialogView.findViewById(R.id.edit_text_result);
-        RadioGroup radioGroupStore = (RadioGroup) dialogView.findViewById(R.id.radio_group_store);
+        EditText editTextTitle = dialogView.findViewById(R.id.edit_text_title);
+        EditText editTextEvent = dialogView.findViewById(R.id.edit_text_event);
+        EditText editTextRed = dialogView.findViewById(R.id.edit_text_red);
+        EditText editTextBlack = dialogView.findViewById(R.id.edit_text_black);
+        AutoCompleteTextView editTextResult = dialogView.findViewById(R.id.edit_text_result);
+        RadioGroup radioGroupStore = dialogView.findViewById(R.id.radio_group_store);
         // Local storage is preselected.
         radioGroupStore.check(R.id.radio_local);
 
