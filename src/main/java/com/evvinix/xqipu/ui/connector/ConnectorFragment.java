@@ -53,7 +53,7 @@ public class ConnectorFragment extends Fragment {
 		// Must run after the binding is inflated, because the listeners are attached to binding
 		// buttons.
 		initView();
-		SharedPreferences settings = getActivity().getSharedPreferences("screen", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("screen", Context.MODE_PRIVATE);
 		// These defaults match the dialog's fallbacks: 2000 pairs with the 2 s button and 3000
 		// with the 3 s button.
 		int scale = settings.getInt("scale", 55);
@@ -310,7 +310,7 @@ public class ConnectorFragment extends Fragment {
 				connectorViewModel.setLupuDelay(lupuDelay);
 				connectorViewModel.setConnectorDelay(connectorDelay);
 
-				SharedPreferences settings = getActivity().getSharedPreferences("screen", 0);
+				SharedPreferences settings = getActivity().getSharedPreferences("screen", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("scale", scale);
 				editor.putInt("lupuDelay", lupuDelay);

@@ -1,5 +1,6 @@
 package com.evvinix.xqipu.ui.qipuluru;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public class QipuluruFragment extends Fragment {
      */
     public void initLoginAccount() {
         // 登录服务
-        SharedPreferences settings = getContext().getSharedPreferences("account", 0);
+        SharedPreferences settings = getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
 
         String drupal_session = settings.getString("drupal_session", "");
 
