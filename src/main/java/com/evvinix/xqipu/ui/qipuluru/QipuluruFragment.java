@@ -147,9 +147,9 @@ public class QipuluruFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentActivity fa = getActivity();
+        FragmentActivity activity = getActivity();
         // Hides the bottom navigation while a qipu is being entered. onDestroyView shows it again.
-        View navView = fa.findViewById(R.id.nav_view);
+        View navView = activity.findViewById(R.id.nav_view);
         navView.setVisibility(View.GONE);
     }
 
@@ -157,8 +157,8 @@ public class QipuluruFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
-        FragmentActivity fa = getActivity();
-        View navView = fa.findViewById(R.id.nav_view);
+        FragmentActivity activity = getActivity();
+        View navView = activity.findViewById(R.id.nav_view);
         navView.setVisibility(View.VISIBLE);
 
     }

@@ -127,8 +127,8 @@ public class WebAppInterface {
         };
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mContext, R.layout.dropdown_menu_popup_item, results);
-        AutoCompleteTextView view2 = formElementsView.findViewById(R.id.edit_text_result);
-        view2.setAdapter(arrayAdapter);
+        AutoCompleteTextView resultView = formElementsView.findViewById(R.id.edit_text_result);
+        resultView.setAdapter(arrayAdapter);
 
         final EditText editTextTitle = formElementsView.findViewById(R.id.edit_text_title);
         final EditText editTextEvent = formElementsView.findViewById(R.id.edit_text_event);
@@ -193,8 +193,8 @@ public class WebAppInterface {
         });
 
         // 取消保存棋谱
-        Button canceButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        canceButton.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 简单取消.
@@ -275,15 +275,15 @@ public class WebAppInterface {
                                  final AlertDialog dialog) {
         // The result is read synchronously. The dialog is dismissed only on success, so on error
         // the user can retry.
-        JSONObject rst = this.mQipuRepository.saveQipu(qipu, loginAccount);
+        JSONObject response = this.mQipuRepository.saveQipu(qipu, loginAccount);
 
         try {
-            if (rst != null) {
+            if (response != null) {
                 // The only success case is an error of "0" with a non-empty uuid. The saved
                 // record, with its new uuid, is then passed as qipu_json to the detail screen.
-                String error = rst.getString("error");
+                String error = response.getString("error");
                 if(error.equals("0")) {
-                    String uuid = rst.getString("uuid");
+                    String uuid = response.getString("uuid");
                     if(uuid != null && !uuid.isEmpty()) {
 
 
@@ -315,7 +315,7 @@ public class WebAppInterface {
                     }
 
                 } else {
-                    String message = rst.getString("message");
+                    String message = response.getString("message");
                     Toast.makeText(mContext, "保存棋谱有误:" + message, Toast.LENGTH_SHORT).show();
                 }
             } else {
