@@ -206,49 +206,49 @@ public class ConnectorFragment extends Fragment {
 		final RadioGroup radioGroupConnectorDelay = v.findViewById(R.id.group_connector_delay);
 		editTextScale.setText(""+connectorViewModel.getScale());
 		// A stored value that matches no button falls back to the 2 s button.
-		int radio_id_1=R.id.radio_lupu_delay_2;
+		int lupuDelayRadioId=R.id.radio_lupu_delay_2;
 		int lupuDelay=connectorViewModel.getLupuDelay();
 		if(1000==lupuDelay){
-			radio_id_1=R.id.radio_lupu_delay_1;
+			lupuDelayRadioId=R.id.radio_lupu_delay_1;
 		}else if(2000==lupuDelay){
-			radio_id_1=R.id.radio_lupu_delay_2;
+			lupuDelayRadioId=R.id.radio_lupu_delay_2;
 		}else if(3000==lupuDelay){
-			radio_id_1=R.id.radio_lupu_delay_3;
+			lupuDelayRadioId=R.id.radio_lupu_delay_3;
 		}else if(4000==lupuDelay){
-			radio_id_1=R.id.radio_lupu_delay_4;
+			lupuDelayRadioId=R.id.radio_lupu_delay_4;
 		}else if(5000==lupuDelay){
-			radio_id_1=R.id.radio_lupu_delay_5;
+			lupuDelayRadioId=R.id.radio_lupu_delay_5;
 		}else if(500==lupuDelay){
-			radio_id_1=R.id.radio_lupu_delay_0_5;
+			lupuDelayRadioId=R.id.radio_lupu_delay_0_5;
 		}
 		// A stored value that matches no button falls back to the 3 s button.
-		int radio_id_2=R.id.radio_connector_delay_3;
+		int connectorDelayRadioId=R.id.radio_connector_delay_3;
 		int connectorDelay=connectorViewModel.getConnectorDelay();
 		if(1000==connectorDelay){
-			radio_id_2=R.id.radio_connector_delay_1;
+			connectorDelayRadioId=R.id.radio_connector_delay_1;
 		}else if(2000==connectorDelay){
-			radio_id_2=R.id.radio_connector_delay_2;
+			connectorDelayRadioId=R.id.radio_connector_delay_2;
 		}else if(3000==connectorDelay){
-			radio_id_2=R.id.radio_connector_delay_3;
+			connectorDelayRadioId=R.id.radio_connector_delay_3;
 		}else if(4000==connectorDelay){
-			radio_id_2=R.id.radio_connector_delay_4;
+			connectorDelayRadioId=R.id.radio_connector_delay_4;
 		}else if(5000==connectorDelay){
-			radio_id_2=R.id.radio_connector_delay_5;
+			connectorDelayRadioId=R.id.radio_connector_delay_5;
 		}else if(500==connectorDelay){
-			radio_id_2=R.id.radio_connector_delay_0_5;
+			connectorDelayRadioId=R.id.radio_connector_delay_0_5;
 		}
-		radioGroupLupuDelay.check(radio_id_1);
-		radioGroupConnectorDelay.check(radio_id_2);
+		radioGroupLupuDelay.check(lupuDelayRadioId);
+		radioGroupConnectorDelay.check(connectorDelayRadioId);
 
 		// 设置dialog属性
-		AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-		dialog.setCustomTitle(title);
-		dialog.setView(v);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setCustomTitle(title);
+		builder.setView(v);
 		// Not cancelable, so only the two buttons close the dialog.
-		dialog.setCancelable(false);
-		dialog.setPositiveButton("保存", null);
-		dialog.setNegativeButton("取消", null);
-		final AlertDialog alertDialog=dialog.create();
+		builder.setCancelable(false);
+		builder.setPositiveButton("保存", null);
+		builder.setNegativeButton("取消", null);
+		final AlertDialog alertDialog=builder.create();
 
 
 		//在show方法之后调用
