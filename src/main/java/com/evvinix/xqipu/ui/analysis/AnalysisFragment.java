@@ -82,9 +82,9 @@ public class AnalysisFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Activity activ = getActivity();
-        BottomNavigationView nav_view = activ.findViewById(R.id.nav_view);
-        nav_view.setVisibility(View.GONE);
+        Activity activity = getActivity();
+        BottomNavigationView navView = activity.findViewById(R.id.nav_view);
+        navView.setVisibility(View.GONE);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class AnalysisFragment extends Fragment {
         binding = null;
         // The page's engine process ends with its view.
         webAppInterface.shutDown();
-        Activity activ = getActivity();
-        BottomNavigationView nav_view = activ.findViewById(R.id.nav_view);
-        nav_view.setVisibility(View.VISIBLE);
+        Activity activity = getActivity();
+        BottomNavigationView navView = activity.findViewById(R.id.nav_view);
+        navView.setVisibility(View.VISIBLE);
     }
 
     private static class LocalContentWebViewClient extends WebViewClientCompat {
