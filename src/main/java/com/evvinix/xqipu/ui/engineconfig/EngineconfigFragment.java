@@ -81,7 +81,7 @@ public class EngineconfigFragment extends Fragment {
         initButtons();
         // This must come after the view model setters above, because testEngine reads its
         // parameters from the view model and starts a search at once.
-        initEngine2();//初始化引擎
+        initPikahceEngine();//初始化引擎
 
         return root;
     }
@@ -273,7 +273,7 @@ public class EngineconfigFragment extends Fragment {
 
         //关闭引擎
         if(pikahceEngine!=null){
-            // Shuts down the engine started in initEngine2, so its process doesn't outlive the
+            // Shuts down the engine started in initPikahceEngine, so its process doesn't outlive the
             // view.
             pikahceEngine.shutDown();
         }
@@ -285,7 +285,7 @@ public class EngineconfigFragment extends Fragment {
     /**
      * A new engine is created each time the view is created; onDestroyView shuts it down.
      */
-    public void initEngine2(){
+    public void initPikahceEngine(){
         // 创建 PikahceEngine 对象
         pikahceEngine = new PikahceEngine();
 
