@@ -652,7 +652,7 @@ public class BuildgifFragment extends Fragment {
         int drawBoardHeight = boardBitmap.getHeight();
 
         //获取每格子的厚度
-        int squarePieceWidth = (int)drawBoardHeight/10;
+        int squarePieceWidth = drawBoardHeight/10;
 
         //创建了一张大小为顶点图片一样的图片
         Bitmap bitmap = Bitmap.createBitmap(drawBoardWidth, drawBoardHeight, Bitmap.Config.ARGB_8888);
@@ -675,7 +675,7 @@ public class BuildgifFragment extends Fragment {
             // " w" side-to-move suffix that follows the last rank.
             for (int f = 0; f < text.length() && offset <= 8; f++) {
                 //fen棋盘标识
-                int fenChar = (int) text.charAt(f);
+                int fenChar = text.charAt(f);
                 //数字
                 if (Character.isDigit((char) fenChar)) {
                     // Subtracting 48, the code of '0', turns a digit into its value. For example,
@@ -745,7 +745,7 @@ public class BuildgifFragment extends Fragment {
         // Any background value other than "white" gets the wood colour.
         if(Objects.equals(background, "white")){
             // 绘制背景 白色
-            finalCanvas.drawColor(0xFFFFFFFF);
+            finalCanvas.drawColor(Color.WHITE);
         }else{
             // 绘制背景 拿铁色
             finalCanvas.drawColor(0xFFE4C284);
