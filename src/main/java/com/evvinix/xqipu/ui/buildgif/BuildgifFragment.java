@@ -568,9 +568,9 @@ public class BuildgifFragment extends Fragment {
         // This name-based UUID is derived only from the millisecond clock. Two saves in the same
         // millisecond get the same file name, and the later one overwrites the earlier.
         UUID uuid = UUID.nameUUIDFromBytes(Long.toString(System.currentTimeMillis()).getBytes());
-        String save_sessionId = uuid.toString();
+        String fileName = uuid.toString();
 
-        String gifPath = createFilePath(save_sessionId); // 获取文件路径
+        String gifPath = createFilePath(fileName); // 获取文件路径
 
         // 异步生成GIF并写入文件
         try {
@@ -685,23 +685,23 @@ public class BuildgifFragment extends Fragment {
                     offset += n;
                 } else {
                     //分析棋子
-                    String piecePostion = null; //棋子名称
+                    String pieceName = null; //棋子名称
                     //大写
                     if (Character.isUpperCase((char) fenChar)) {
                         char c = Character.toLowerCase((char) fenChar);
-                        piecePostion = "r" + c;
+                        pieceName = "r" + c;
                     } else {
                         //小写
-                        piecePostion = "b" + (char) fenChar;
+                        pieceName = "b" + (char) fenChar;
                     }
                     // With red at the bottom the FEN is drawn as is. Otherwise the board turns 180
                     // degrees. For example, file 0 on row 0 lands at column 8 on row 9.
                     if(useRed){
                         //绘制图片
-                        canvas.drawBitmap(indexPieceImageMap.get(piecePostion), offset * squarePieceWidth, i * squarePieceWidth, null);
+                        canvas.drawBitmap(indexPieceImageMap.get(pieceName), offset * squarePieceWidth, i * squarePieceWidth, null);
                     }else{
                         //绘制图片(红方在上，翻转时棋子坐标从右到左，从下往上 坐标轴原点在左上角
-                        canvas.drawBitmap(indexPieceImageMap.get(piecePostion), (8 - offset) * squarePieceWidth, (9-i) * squarePieceWidth, null);
+                        canvas.drawBitmap(indexPieceImageMap.get(pieceName), (8 - offset) * squarePieceWidth, (9-i) * squarePieceWidth, null);
                     }
                     offset++;
                 }
