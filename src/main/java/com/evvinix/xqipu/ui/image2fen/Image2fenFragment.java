@@ -117,16 +117,16 @@ public class Image2fenFragment extends Fragment {
             navController.navigate(R.id.navigation_tuiyan, bundle);
         });
 
-        Button localButton = binding.buttonLuru;
-        localButton.setOnClickListener(v -> {
+        Button luruButton = binding.buttonLuru;
+        luruButton.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("fen", getFullFen());
             if (isReverseFen()) bundle.putString("reverse", "reverse");
             navController.navigate(R.id.navigation_qipuluru, bundle);
         });
 
-        Button winButton = binding.buttonChallenge;
-        winButton.setOnClickListener(v -> {
+        Button challengeButton = binding.buttonChallenge;
+        challengeButton.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("fen", getFullFen());
             if (isReverseFen()) bundle.putString("reverse", "reverse");
@@ -169,9 +169,9 @@ public class Image2fenFragment extends Fragment {
      */
     private boolean isReverseFen() {
         String fen = image2fenViewModel.getFen();
-        int iR = fen.indexOf("K");
-        int ir = fen.indexOf("k");
-        if (ir > iR) return true;
+        int redKing = fen.indexOf("K");
+        int blackKing = fen.indexOf("k");
+        if (blackKing > redKing) return true;
         else return false;
     }
 
@@ -183,10 +183,10 @@ public class Image2fenFragment extends Fragment {
             // rank is mirrored. For example, "3k5/9/4K4" becomes "4K4/9/5k3".
             fen = new StringBuilder(fen).reverse().toString();
         }
-        int checkid = binding.radioGroupFirst.getCheckedRadioButtonId();
+        int buttonId = binding.radioGroupFirst.getCheckedRadioButtonId();
 
-        if (R.id.radio_first_red == checkid) fen += " w";
-        else if (R.id.radio_first_black == checkid) fen += " b";
+        if (R.id.radio_first_red == buttonId) fen += " w";
+        else if (R.id.radio_first_black == buttonId) fen += " b";
 
         return fen;
     }
@@ -289,10 +289,10 @@ public class Image2fenFragment extends Fragment {
                 @RequiresApi(api = Build.VERSION_CODES.M)
                 @Override
                 public void onClick(View v) {
-                    String[] strView = new String[lackedPermission.size()];
-                    lackedPermission.toArray(strView);
+                    String[] permissions = new String[lackedPermission.size()];
+                    lackedPermission.toArray(permissions);
                     // 申请所需的权限
-                    requestPermissions(strView, 1025);
+                    requestPermissions(permissions, 1025);
                 }
             });
             Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
