@@ -277,8 +277,8 @@ public class Image2txtFragment extends Fragment {
         List<String> permissionList = new ArrayList<>();
         // Below API 31, READ_EXTERNAL_STORAGE is requested at runtime (runtime checks exist from
         // API 23). From 31 up, the picker opens with no request.
-        if (Build.VERSION.SDK_INT < 31) { // 低于Android S，使用传统的读取相册权限
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) { // 低于Android S，使用传统的读取相册权限
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
