@@ -196,7 +196,7 @@ public class Image2txtFragment extends Fragment {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         Bitmap scaledImage = Bitmap.createBitmap(original, 0,0, width, height, matrix, false);
-        String imgBase64 = BitMapToBase64(scaledImage);
+        String imgBase64 = bitmapToBase64(scaledImage);
         // Both intermediate bitmaps are freed once encoded. img is not freed because it is then
         // shown in the ImageView.
         original.recycle();
@@ -365,7 +365,7 @@ public class Image2txtFragment extends Fragment {
         return true;
     }
 
-    private String BitMapToBase64(Bitmap bitmap) {
+    private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument has no effect on it.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);

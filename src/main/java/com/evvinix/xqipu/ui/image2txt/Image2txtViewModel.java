@@ -119,10 +119,10 @@ public class Image2txtViewModel extends AndroidViewModel {
     }
 
     public void updateQipu() {
-        Qipu onequipu = getQipuObject();
+        Qipu oneQipu = getQipuObject();
         // Nothing is written when no Qipu is held.
-        if(onequipu != null) {
-            qipuRepository.updateQipu(onequipu);
+        if(oneQipu != null) {
+            qipuRepository.updateQipu(oneQipu);
         }
     }
 
