@@ -568,9 +568,9 @@ public class BuildgifFragment extends Fragment {
         // This name-based UUID is derived only from the millisecond clock. Two saves in the same
         // millisecond get the same file name, and the later one overwrites the earlier.
         UUID uuid = UUID.nameUUIDFromBytes(Long.toString(System.currentTimeMillis()).getBytes());
-        String save_sessionId = uuid.toString();
+        String fileName = uuid.toString();
 
-        String gifPath = createFilePath(save_sessionId); // 获取文件路径
+        String gifPath = createFilePath(fileName); // 获取文件路径
 
         // 异步生成GIF并写入文件
         try {
@@ -652,7 +652,7 @@ public class BuildgifFragment extends Fragment {
         int drawBoardHeight = boardBitmap.getHeight();
 
         //获取每格子的厚度
-        int squarePieceWidth = (int)drawBoardHeight/10;
+        int squarePieceWidth = drawBoardHeight/10;
 
         //创建了一张大小为顶点图片一样的图片
         Bitmap bitmap = Bitmap.createBitmap(drawBoardWidth, drawBoardHeight, Bitmap.Config.ARGB_8888);
@@ -675,7 +675,7 @@ public class BuildgifFragment extends Fragment {
             // " w" side-to-move suffix that follows the last rank.
             for (int f = 0; f < text.length() && offset <= 8; f++) {
                 //fen棋盘标识
-                int fenChar = (int) text.charAt(f);
+                int fenChar = text.charAt(f);
                 //数字
                 if (Character.isDigit((char) fenChar)) {
                     // Subtracting 48, the code of '0', turns a digit into its value. For example,
@@ -685,23 +685,23 @@ public class BuildgifFragment extends Fragment {
                     offset += n;
                 } else {
                     //分析棋子
-                    String piecePostion = null; //棋子名称
+                    String pieceName = null; //棋子名称
                     //大写
                     if (Character.isUpperCase((char) fenChar)) {
                         char c = Character.toLowerCase((char) fenChar);
-                        piecePostion = "r" + c;
+                        pieceName = "r" + c;
                     } else {
                         //小写
-                        piecePostion = "b" + (char) fenChar;
+                        pieceName = "b" + (char) fenChar;
                     }
                     // With red at the bottom the FEN is drawn as is. Otherwise the board turns 180
                     // degrees. For example, file 0 on row 0 lands at column 8 on row 9.
                     if(useRed){
                         //绘制图片
-                        canvas.drawBitmap(indexPieceImageMap.get(piecePostion), offset * squarePieceWidth, i * squarePieceWidth, null);
+                        canvas.drawBitmap(indexPieceImageMap.get(pieceName), offset * squarePieceWidth, i * squarePieceWidth, null);
                     }else{
                         //绘制图片(红方在上，翻转时棋子坐标从右到左，从下往上 坐标轴原点在左上角
-                        canvas.drawBitmap(indexPieceImageMap.get(piecePostion), (8 - offset) * squarePieceWidth, (9-i) * squarePieceWidth, null);
+                        canvas.drawBitmap(indexPieceImageMap.get(pieceName), (8 - offset) * squarePieceWidth, (9-i) * squarePieceWidth, null);
                     }
                     offset++;
                 }
@@ -745,7 +745,7 @@ public class BuildgifFragment extends Fragment {
         // Any background value other than "white" gets the wood colour.
         if(Objects.equals(background, "white")){
             // 绘制背景 白色
-            finalCanvas.drawColor(0xFFFFFFFF);
+            finalCanvas.drawColor(Color.WHITE);
         }else{
             // 绘制背景 拿铁色
             finalCanvas.drawColor(0xFFE4C284);

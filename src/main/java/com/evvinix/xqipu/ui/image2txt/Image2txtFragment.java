@@ -196,7 +196,7 @@ public class Image2txtFragment extends Fragment {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         Bitmap scaledImage = Bitmap.createBitmap(original, 0,0, width, height, matrix, false);
-        String imgBase64 = BitMapToBase64(scaledImage);
+        String imgBase64 = bitmapToBase64(scaledImage);
         // Both intermediate bitmaps are freed once encoded. img is not freed because it is then
         // shown in the ImageView.
         original.recycle();
@@ -277,8 +277,8 @@ public class Image2txtFragment extends Fragment {
         List<String> permissionList = new ArrayList<>();
         // Below API 31, READ_EXTERNAL_STORAGE is requested at runtime (runtime checks exist from
         // API 23). From 31 up, the picker opens with no request.
-        if (Build.VERSION.SDK_INT < 31) { // 低于Android S，使用传统的读取相册权限
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) { // 低于Android S，使用传统的读取相册权限
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -365,7 +365,7 @@ public class Image2txtFragment extends Fragment {
         return true;
     }
 
-    private String BitMapToBase64(Bitmap bitmap) {
+    private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument has no effect on it.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);

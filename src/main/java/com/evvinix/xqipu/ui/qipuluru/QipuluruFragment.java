@@ -1,5 +1,6 @@
 package com.evvinix.xqipu.ui.qipuluru;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public class QipuluruFragment extends Fragment {
      */
     public void initLoginAccount() {
         // 登录服务
-        SharedPreferences settings = getContext().getSharedPreferences("account", 0);
+        SharedPreferences settings = getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
 
         String drupal_session = settings.getString("drupal_session", "");
 
@@ -146,9 +147,9 @@ public class QipuluruFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentActivity fa = getActivity();
+        FragmentActivity activity = getActivity();
         // Hides the bottom navigation while a qipu is being entered. onDestroyView shows it again.
-        View navView = fa.findViewById(R.id.nav_view);
+        View navView = activity.findViewById(R.id.nav_view);
         navView.setVisibility(View.GONE);
     }
 
@@ -156,8 +157,8 @@ public class QipuluruFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
-        FragmentActivity fa = getActivity();
-        View navView = fa.findViewById(R.id.nav_view);
+        FragmentActivity activity = getActivity();
+        View navView = activity.findViewById(R.id.nav_view);
         navView.setVisibility(View.VISIBLE);
 
     }
