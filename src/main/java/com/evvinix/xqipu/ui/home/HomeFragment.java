@@ -111,9 +111,8 @@ public class HomeFragment extends Fragment {
         final Context context = getContext();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        LayoutInflater layoutInflater = inflater;
-        View view = layoutInflater.inflate(R.layout.dialog_privacy, null);
-        TextView textView = (TextView) view.findViewById(R.id.text_privacy_no2);
+        View view = inflater.inflate(R.layout.dialog_privacy, null);
+        TextView textView = view.findViewById(R.id.text_privacy_no2);
         textView.setText(R.string.privacy_no2);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setTitle("服务协议和隐私政策");
