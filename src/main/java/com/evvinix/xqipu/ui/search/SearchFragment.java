@@ -1,6 +1,7 @@
 package com.evvinix.xqipu.ui.search;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public class SearchFragment extends Fragment {
         });
         recyclerView.setLayoutManager(layoutManager);
         GridItemDecoration gridItemDecoration // 列表分隔线
-                = new GridItemDecoration(2,1, 0xFFCCCCCC, false);
+                = new GridItemDecoration(2,1, Color.LTGRAY, false);
         recyclerView.addItemDecoration(gridItemDecoration);
         recyclerView.setHasFixedSize(true);
         // 获取当前用户Vip等级
