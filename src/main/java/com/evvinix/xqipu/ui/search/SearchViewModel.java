@@ -46,8 +46,8 @@ public class SearchViewModel extends ViewModel {
                 (Function1<String, LiveData<PagingData<Qipu>>>) query -> {
                     // Page size of 10 items.
                     PagingConfig pagingConfig = new PagingConfig(10);
-                    CoroutineScope cScope = ViewModelKt.getViewModelScope(this);
-                    LiveData<PagingData<Qipu>> _content
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+                    LiveData<PagingData<Qipu>> pagingLiveData
                             = PagingLiveData.getLiveData(
                             new Pager<>(
                                     pagingConfig,
@@ -56,7 +56,7 @@ public class SearchViewModel extends ViewModel {
                     );
                     // Caching in viewModelScope keeps loaded pages across configuration changes
                     // for a re-attached observer.
-                    return PagingLiveData.cachedIn(_content, cScope);
+                    return PagingLiveData.cachedIn(pagingLiveData, viewModelScope);
                 }
         );
     }
