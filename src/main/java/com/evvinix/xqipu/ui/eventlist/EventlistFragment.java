@@ -42,14 +42,14 @@ public class EventlistFragment extends Fragment {
         // Arguments are read without a null check, so this fragment must always be opened with a
         // Bundle holding "tid" and "name".
         Bundle arguments = this.getArguments();
-        String tid4url = arguments.getString("tid");
-        String name4url = arguments.getString("name");
+        String tid = arguments.getString("tid");
+        String name = arguments.getString("name");
 
-        binding.eventlistTitle.setText(name4url);
+        binding.eventlistTitle.setText(name);
 
         // The ViewModel keeps the stream from its first call, so only the first tid passed to it
         // takes effect.
-        eventlistViewModel.getQipuPagingData(tid4url).observe(getViewLifecycleOwner(),
+        eventlistViewModel.getQipuPagingData(tid).observe(getViewLifecycleOwner(),
                 pagingData -> {
                     adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
                 }
