@@ -76,7 +76,7 @@ public class CanjulistFragment extends Fragment {
             public int getSpanSize(int position) {
                 // Position modulo 11 equal to 6 takes the full width, e.g. positions 6, 17 and 28;
                 // all others take one column.
-                if ( 6 == position%(10 + 1)) {// 每11项中的第7项占满两列
+                if ( 6 == position%11) {// 每11项中的第7项占满两列
                     return 2;
                 } else {
                     return 1;
@@ -87,10 +87,9 @@ public class CanjulistFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         int space = 1;
         int color = Color.LTGRAY;
-        int spacingInPixels = space;
         // Two columns with 1 pixel light gray lines; the value passed must match the grid's span
         // count of 2.
-        GridItemDecoration decoration = new GridItemDecoration(2,spacingInPixels,color,false);
+        GridItemDecoration decoration = new GridItemDecoration(2,space,color,false);
 
         recyclerView.addItemDecoration(decoration);
         MainActivity mainActivity = (MainActivity) getActivity();
