@@ -43,7 +43,7 @@ public class CanjulistViewModel extends ViewModel{
             int pageSize = 10;
             // Pages of 10 records, e.g. the second load covers records 10 to 19.
             PagingConfig qipuPagingConfig = new PagingConfig(pageSize);
-            CoroutineScope termCoroutineScope = ViewModelKt.getViewModelScope(this);
+            CoroutineScope qipuCoroutineScope = ViewModelKt.getViewModelScope(this);
             LiveData<PagingData<Qipu>> qipuLiveData = PagingLiveData.getLiveData(
                     new Pager<>(
                             qipuPagingConfig,
@@ -52,7 +52,7 @@ public class CanjulistViewModel extends ViewModel{
             );
             // Cached in the ViewModel scope so that a recreated view reuses loaded pages instead
             // of restarting from the first page.
-            qipuPagingData = PagingLiveData.cachedIn(qipuLiveData,termCoroutineScope);
+            qipuPagingData = PagingLiveData.cachedIn(qipuLiveData,qipuCoroutineScope);
         }
         return qipuPagingData;
     }
