@@ -45,8 +45,8 @@ public class PlayersFragment extends Fragment {
         initialization();
         tabsSwitch();
 
-        playersViewModel.getPlayersPagingData().observe(getViewLifecycleOwner(), moviePagingDataFlow -> {
-            adapter.submitData(getViewLifecycleOwner().getLifecycle(), moviePagingDataFlow);
+        playersViewModel.getPlayersPagingData().observe(getViewLifecycleOwner(), pagingData -> {
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         });
 
 

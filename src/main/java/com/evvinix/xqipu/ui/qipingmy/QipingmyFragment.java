@@ -41,8 +41,8 @@ public class QipingmyFragment extends Fragment {
 
         initialization();
 
-        qipingmyViewModel.getQipingPagingData().observe(getViewLifecycleOwner(), moviePagingDataFlow -> {
-            adapter.submitData(getViewLifecycleOwner().getLifecycle(), moviePagingDataFlow);
+        qipingmyViewModel.getQipingPagingData().observe(getViewLifecycleOwner(), pagingData -> {
+            adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         });
 
         return root;
