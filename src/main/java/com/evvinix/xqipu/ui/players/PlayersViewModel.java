@@ -38,11 +38,11 @@ public class PlayersViewModel extends ViewModel {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // The factory builds a fresh paging source whenever paging asks for one, because an
         // invalidated source is not reused.
-        Pager<Integer, Player> tPager = new Pager(config, () -> {
+        Pager<Integer, Player> pager = new Pager<>(config, () -> {
             return new PlayersPagingSource(playerRepository, mBgExecutor);
         });
         // Loaded pages are cached in viewModelScope, so a recreated view gets them back.
-        playersPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(tPager), viewModelScope);
+        playersPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(pager), viewModelScope);
     }
 
     @Override

@@ -33,10 +33,10 @@ public class QipinglistViewModel extends ViewModel {
 
         // The factory returns a new paging source each time paging asks, because an invalidated
         // source is not reused.
-        Pager<Integer, Qiping> tPager = new Pager(config, () -> {
+        Pager<Integer, Qiping> pager = new Pager<>(config, () -> {
             return new QipingListPagingSource(qipingRepository, "", mBgExecutor);
         });
-        qipingPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(tPager), coroutineScope);
+        qipingPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(pager), coroutineScope);
         return qipingPagingData;
     }
 

@@ -48,10 +48,10 @@ public class QipingmyViewModel extends AndroidViewModel {
             // Pages of 10 entries, cached in viewModelScope so they survive configuration changes.
             PagingConfig config = new PagingConfig(10);
             CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
-            Pager<Integer, Qiping> tPager = new Pager(config, () -> {
+            Pager<Integer, Qiping> pager = new Pager<>(config, () -> {
                 return new MyQipingListPagingSource(qipingRepository, sUid, mBgExecutor);
             });
-            qipingPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(tPager), coroutineScope);
+            qipingPagingData = PagingLiveData.cachedIn(PagingLiveData.getLiveData(pager), coroutineScope);
         }
         return qipingPagingData;
     }
