@@ -218,11 +218,11 @@ public class QipuitemFragment extends Fragment {
         });
 
         // 显示棋谱
-        qipuitemViewModel.getQipu(uuid).observe(getViewLifecycleOwner(), qipuFromIndexDB -> {
+        qipuitemViewModel.getQipu(uuid).observe(getViewLifecycleOwner(), qipu -> {
             // Runs on each emission of the record. The board, step list and displayed fields are
             // all rebuilt from it.
-            if (qipuFromIndexDB != null) {
-                String fen = qipuFromIndexDB.fen;
+            if (qipu != null) {
+                String fen = qipu.fen;
                 // 如果fen为空就给定初始局面
                 if (fen.equals("")) {
                     // Standard starting position with red to move, used when the record carries an
@@ -235,7 +235,7 @@ public class QipuitemFragment extends Fragment {
                 binding.qipuFenimage.setFen(fen);
 
                 // 计算这个棋谱一共有多少步
-                String moves = qipuFromIndexDB.moves;
+                String moves = qipu.moves;
                 // Each move takes 4 characters, so the step count is the moves length divided by 4
                 // with integer division. 8 characters give 2 steps; 10 give 2 as well.
                 int totalSteps = (int) Math.floor(moves.length() / 4);
@@ -248,7 +248,7 @@ public class QipuitemFragment extends Fragment {
                 qipuitemViewModel.setTotalSteps(totalSteps);
 
                 // viewmodel赋值给binding.model用于绑定棋谱数据显示
-                binding.setQipu(qipuFromIndexDB);
+                binding.setQipu(qipu);
                 binding.setViewmodel(qipuitemViewModel);
 
                 // 根据棋谱数据填充情况设置对应显示状态，有数据的显示，没数据的就不显示
@@ -260,12 +260,12 @@ public class QipuitemFragment extends Fragment {
         // 没有棋评时的提示文字
         TextView noQipingTextView = binding.textQiping;
         // 显示棋评列表
-        qipuitemViewModel.getQipingList(uuid).observe(getViewLifecycleOwner(), qipingArrayListFromIndexDB -> {
+        qipuitemViewModel.getQipingList(uuid).observe(getViewLifecycleOwner(), qipings -> {
             // A null emission skips filling but still updates the empty-list hint below.
-            if (qipingArrayListFromIndexDB != null) {
+            if (qipings != null) {
                 // 将棋评列表填充数据
                 if (adapter.getItemCount() == 0) {
-                    qipingArrayList.addAll(qipingArrayListFromIndexDB);
+                    qipingArrayList.addAll(qipings);
                     adapter.notifyDataSetChanged();
                 }
             }
