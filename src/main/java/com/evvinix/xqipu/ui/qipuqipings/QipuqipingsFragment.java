@@ -45,9 +45,9 @@ public class QipuqipingsFragment extends Fragment {
         // This must run before getQipingPagingData(), because the pager captures the uuid when
         // that call is made.
         qipuqipingsViewModel.setUuid(uuid);
-        final TextView textView = binding.qipuqipingsTitle;
+        final TextView titleView = binding.qipuqipingsTitle;
         if (null != title && !title.isEmpty()) {
-            textView.setText(title+"的棋评");
+            titleView.setText(title+"的棋评");
             qipuqipingsViewModel.setTitle(title);
         }
         qipuqipingsViewModel.getQipingPagingData().observe(getViewLifecycleOwner(), qipingPagingData -> {
