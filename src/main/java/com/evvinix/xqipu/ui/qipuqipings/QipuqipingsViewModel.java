@@ -12,7 +12,6 @@ import com.evvinix.xqipu.data.qiping.Qiping;
 import com.evvinix.xqipu.data.qiping.QipingRepository;
 import com.evvinix.xqipu.data.qiping.QipuQipingListPagingSource;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -58,14 +57,12 @@ public class QipuqipingsViewModel extends ViewModel {
      */
     public LiveData<PagingData<Qiping>> getQipingPagingData() {
         String uuid = this.uuid;
-        QipingRepository qipingRepository = this.qipingRepository;
-        Executor executor = this.mBgExecutor;
         int pageSize = 10;
         PagingConfig pagingConfig = new PagingConfig(pageSize);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         Pager<Integer, Qiping> pager = new Pager<>(
                 pagingConfig,
-                () -> new QipuQipingListPagingSource(qipingRepository, uuid, executor)
+                () -> new QipuQipingListPagingSource(qipingRepository, uuid, mBgExecutor)
         );
         LiveData<PagingData<Qiping>> liveData = PagingLiveData.getLiveData(pager);
         qipingPagingData = PagingLiveData.cachedIn(liveData, scope);
