@@ -104,8 +104,8 @@ public class LocalqipusFragment extends Fragment {
         tabLayout = binding.tabsHome;
         // Tab 4 is this screen. It is selected before the listener is added, so this selection
         // does not trigger navigation.
-        TabLayout.Tab lqp_tab = tabLayout.getTabAt(4);
-        tabLayout.selectTab(lqp_tab);
+        TabLayout.Tab tab = tabLayout.getTabAt(4);
+        tabLayout.selectTab(tab);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 switch (tab.getPosition()){
