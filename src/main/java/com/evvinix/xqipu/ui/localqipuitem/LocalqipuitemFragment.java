@@ -359,9 +359,9 @@ public class LocalqipuitemFragment extends Fragment {
             if (qipu != null) {
                 // Math.toIntExact throws ArithmeticException if the id does not fit in an int,
                 // because the bundle carries it as an int.
-                Integer id1 = Math.toIntExact(qipu.id);
+                int qipuId = Math.toIntExact(qipu.id);
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", id1);
+                bundle.putInt("id", qipuId);
                 // The current page is popped before navigating, so the image2txt page replaces
                 // this one on the back stack instead of sitting on top of it.
                 navController.popBackStack();
