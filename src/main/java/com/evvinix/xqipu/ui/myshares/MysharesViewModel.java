@@ -60,8 +60,7 @@ public class MysharesViewModel extends AndroidViewModel {
             LiveData<PagingData<Qipu>> pagingLiveData = PagingLiveData.getLiveData(pager);
             // cachedIn keeps loaded pages in the view model scope, so a new observer reuses them
             // instead of reloading.
-            LiveData<PagingData<Qipu>> pagingDataLiveData = PagingLiveData.cachedIn(pagingLiveData, viewModelScope);
-            qipuPagingData = pagingDataLiveData;
+            qipuPagingData = PagingLiveData.cachedIn(pagingLiveData, viewModelScope);
         }
         return qipuPagingData;
     }
