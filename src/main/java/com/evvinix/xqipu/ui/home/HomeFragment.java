@@ -86,7 +86,6 @@ public class HomeFragment extends Fragment {
      */
     public void initLoginAccount() {
         SharedPreferences localuser = this.getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
-        String session = localuser.getString("drupal_session", "");
         LoginAccount loginAccount = new LoginAccount();
         loginAccount.name = localuser.getString("name", "匿名");
         loginAccount.drupal_session = localuser.getString("drupal_session", "");

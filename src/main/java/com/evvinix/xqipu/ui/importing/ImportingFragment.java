@@ -54,7 +54,6 @@ public class ImportingFragment extends Fragment {
      */
     public void initLoginAccount() {
         SharedPreferences spReadAccount = getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
-        String SESS = spReadAccount.getString("drupal_session", "");
 
         LoginAccount account = new LoginAccount();
         account.name = spReadAccount.getString("name", "匿名");

@@ -215,7 +215,6 @@ public class LocalqipuitemFragment extends Fragment {
         // Missing account values fall back to the anonymous defaults: name 匿名, uid 0, and zero for
         // the expiry and VIP fields.
         SharedPreferences sharedUser = getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
-        String drupal_session = sharedUser.getString("drupal_session", "");
         LoginAccount loginAccount = new LoginAccount();
         loginAccount.name = sharedUser.getString("name", "匿名");
         loginAccount.drupal_session = sharedUser.getString("drupal_session", "");
@@ -454,7 +453,6 @@ public class LocalqipuitemFragment extends Fragment {
                 qipu.type = typeText.getText().toString();
                 qipu.opening = editTextOpening.getText().toString();
 
-                LoginAccount loginAccount = qipuitemViewModel.getLoginAccount().getValue();
                 // Storage is updated first, then binding.setQipu, which redraws the header fields
                 // right away.
                 qipuitemViewModel.setQipu(qipu);
@@ -496,7 +494,6 @@ public class LocalqipuitemFragment extends Fragment {
                     dialog.dismiss();
                     Bundle bundle = new Bundle();
                     bundle.putString("uuid", qipu.uuid);
-                    Gson gson = new Gson();
                     navController.navigate(R.id.navigation_qipuitem, bundle);
                 }
             });

@@ -1,7 +1,5 @@
 package com.evvinix.xqipu.ui.myshares;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +34,6 @@ public class MysharesFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("account", Context.MODE_PRIVATE);//私有数据
         // The saved-state factory is required because the view model constructor takes an
         // Application and a SavedStateHandle.
         MysharesViewModel mysharesViewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(getActivity().getApplication(), this)).get(MysharesViewModel.class);

@@ -339,7 +339,6 @@ public class QipuitemFragment extends Fragment {
 
     public void initLoginAccount() {
         SharedPreferences preferences = getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
-        String oldSession = preferences.getString("drupal_session", "");
         LoginAccount loginAccount = new LoginAccount();
         // Defaults when nothing is stored: name "匿名", uid 0, expire 0. With expire 0 any login
         // check treats the session as expired.
