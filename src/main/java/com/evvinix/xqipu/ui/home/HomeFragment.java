@@ -86,7 +86,6 @@ public class HomeFragment extends Fragment {
      */
     public void initLoginAccount() {
         SharedPreferences localuser = this.getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
-        String session = localuser.getString("drupal_session", "");
         LoginAccount loginAccount = new LoginAccount();
         loginAccount.name = localuser.getString("name", "匿名");
         loginAccount.drupal_session = localuser.getString("drupal_session", "");
@@ -111,9 +110,8 @@ public class HomeFragment extends Fragment {
         final Context context = getContext();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        LayoutInflater layoutInflater = inflater;
-        View view = layoutInflater.inflate(R.layout.dialog_privacy, null);
-        TextView textView = (TextView) view.findViewById(R.id.text_privacy_no2);
+        View view = inflater.inflate(R.layout.dialog_privacy, null);
+        TextView textView = view.findViewById(R.id.text_privacy_no2);
         textView.setText(R.string.privacy_no2);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setTitle("服务协议和隐私政策");

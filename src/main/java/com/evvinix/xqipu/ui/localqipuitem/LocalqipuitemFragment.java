@@ -215,7 +215,6 @@ public class LocalqipuitemFragment extends Fragment {
         // Missing account values fall back to the anonymous defaults: name 匿名, uid 0, and zero for
         // the expiry and VIP fields.
         SharedPreferences sharedUser = getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
-        String drupal_session = sharedUser.getString("drupal_session", "");
         LoginAccount loginAccount = new LoginAccount();
         loginAccount.name = sharedUser.getString("name", "匿名");
         loginAccount.drupal_session = sharedUser.getString("drupal_session", "");
@@ -359,9 +358,9 @@ public class LocalqipuitemFragment extends Fragment {
             if (qipu != null) {
                 // Math.toIntExact throws ArithmeticException if the id does not fit in an int,
                 // because the bundle carries it as an int.
-                Integer id1 = Math.toIntExact(qipu.id);
+                int qipuId = Math.toIntExact(qipu.id);
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", id1);
+                bundle.putInt("id", qipuId);
                 // The current page is popped before navigating, so the image2txt page replaces
                 // this one on the back stack instead of sitting on top of it.
                 navController.popBackStack();
@@ -454,7 +453,6 @@ public class LocalqipuitemFragment extends Fragment {
                 qipu.type = typeText.getText().toString();
                 qipu.opening = editTextOpening.getText().toString();
 
-                LoginAccount loginAccount = qipuitemViewModel.getLoginAccount().getValue();
                 // Storage is updated first, then binding.setQipu, which redraws the header fields
                 // right away.
                 qipuitemViewModel.setQipu(qipu);
@@ -496,7 +494,6 @@ public class LocalqipuitemFragment extends Fragment {
                     dialog.dismiss();
                     Bundle bundle = new Bundle();
                     bundle.putString("uuid", qipu.uuid);
-                    Gson gson = new Gson();
                     navController.navigate(R.id.navigation_qipuitem, bundle);
                 }
             });
