@@ -72,11 +72,11 @@ public class CancelaccountFragment extends Fragment {
                 btnPositive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View mv) {
-                        final LiveData<JSONObject> obspara_promise = CancelaccountFragment.this.cancelaccountViewModel.makeCancelRequest();
+                        final LiveData<JSONObject> cancelResult = CancelaccountFragment.this.cancelaccountViewModel.makeCancelRequest();
                         // Observed on the view lifecycle, so the callback stops once this view is
                         // destroyed. A null result means the request failed.
-                        obspara_promise.observe(CancelaccountFragment.this.getViewLifecycleOwner(), object-> {
-                            if (object == null) {
+                        cancelResult.observe(CancelaccountFragment.this.getViewLifecycleOwner(), result-> {
+                            if (result == null) {
                                 Toast.makeText(CancelaccountFragment.this.getContext(), "注销账号出错，请重试!", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                                 return;
@@ -85,7 +85,7 @@ public class CancelaccountFragment extends Fragment {
                                 // Only an "error" value of "0" counts as success. A reply without
                                 // "error" throws JSONException and is reported like any other
                                 // failure.
-                                if (object.getString("error").equals("0")) {
+                                if (result.getString("error").equals("0")) {
                                     Activity activ = CancelaccountFragment.this.getActivity();
                                     SharedPreferences sharedPreferences = activ.getSharedPreferences("account", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
