@@ -162,8 +162,6 @@ public class CancelaccountFragment extends Fragment {
 
         LoginAccount account;
 
-        String session = sharedPreferences.getString("drupal_session", "");
-
         account = new LoginAccount();
         account.name = sharedPreferences.getString("name", "匿名");
         //使用drupal_session而不是drupal_sess!!
