@@ -22,7 +22,7 @@ public class AboutusFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AboutusViewModel notificationsViewModel =
+        AboutusViewModel aboutusViewModel =
                 new ViewModelProvider(this).get(AboutusViewModel.class);
 
         binding = FragmentAboutusBinding.inflate(inflater, container, false);
