@@ -61,19 +61,19 @@ public class ContactusFragment extends Fragment {
             } else {
                 // This only requires at least one character on each side of an "@". For example,
                 // "a@b" passes and "@b" fails.
-                boolean isValidE = Pattern.compile("^(.+)@(.+)$").matcher(mail).matches();
-                if (!isValidE) {
+                boolean isValidMail = Pattern.compile("^(.+)@(.+)$").matcher(mail).matches();
+                if (!isValidMail) {
                     Toast.makeText(getContext(),"电子邮件格式有误",Toast.LENGTH_SHORT).show();
                 } else {
                     // Each tap adds another observer to the returned LiveData. It is bound to the
                     // view lifecycle, so it is removed when the view is destroyed.
-                    contactusViewModel.makeContactusRequest(name, mail, phone, info).observe(getViewLifecycleOwner(), object -> {
+                    contactusViewModel.makeContactusRequest(name, mail, phone, info).observe(getViewLifecycleOwner(), result -> {
                         try {
                             // A null result is reported as a generic failure.
-                            if (object == null) {
+                            if (result == null) {
                                 Toast.makeText(getContext(),"反馈出现错误，请重试", Toast.LENGTH_SHORT).show();
                             } else {
-                                String error = object.getString("error");
+                                String error = result.getString("error");
                                 // An "error" value of "0" means success. Any other value shows the
                                 // server's "message". A missing key throws JSONException, which is
                                 // handled in the catch below.
@@ -81,7 +81,7 @@ public class ContactusFragment extends Fragment {
                                     Toast.makeText(getContext(),"意见反馈提交成功", Toast.LENGTH_SHORT).show();
                                     Navigation.findNavController(view).navigate(R.id.navigation_my);
                                 } else {
-                                    String message = object.getString("message");
+                                    String message = result.getString("message");
                                     Toast.makeText(getContext(),"意见反馈有误:" + message, Toast.LENGTH_SHORT).show();
                                 }
                             }
