@@ -87,7 +87,7 @@ public class RegisterFragment extends Fragment {
                     }
                     String error = jsonObject.getString("error");
                     if (error.equals("0")) {
-                        String name1 = jsonObject.getString("name");
+                        String accountName = jsonObject.getString("name");
                         String drupal_session = jsonObject.getString("drupal_session");
                         int expire = jsonObject.getInt("expire");
                         int uid = jsonObject.getInt("uid");
@@ -101,7 +101,7 @@ public class RegisterFragment extends Fragment {
                         SharedPreferences sharedPref = context.getSharedPreferences(
                                 "account", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref.edit();
-                        editor.putString("name", name1);
+                        editor.putString("name", accountName);
                         editor.putString("drupal_session", drupal_session);
                         editor.putInt("uid", uid);
                         editor.putInt("expire", expire);
