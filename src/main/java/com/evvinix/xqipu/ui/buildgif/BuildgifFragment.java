@@ -99,7 +99,7 @@ public class BuildgifFragment extends Fragment {
                 buildgifViewModel.setQipu(qipu);
                 String fen = qipu.fen;
                 // An empty FEN is replaced by the standard opening position with red to move.
-                if(fen.equals("")) fen = "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w";
+                if(fen.equals("")) fen = ChessUtils.START_FEN;
                 String moves = qipu.moves;
                 // Each move takes four characters: from file, from rank, to file, to rank. For
                 // example, "h2e2h9g7" has length 8, which gives 2 steps. Integer division already

@@ -172,7 +172,7 @@ public class LocalqipuitemFragment extends Fragment {
                     // An empty fen falls back to the standard xiangqi starting position with red
                     // to move. A null fen would throw here, so fen is expected to be non-null.
                     if (fen.equals("")) {
-                        fen = "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w";
+                        fen = ChessUtils.START_FEN;
                     }
                     binding.qipuFenimage.setBackColor(qipuitemViewModel.getBackground());
                     binding.qipuFenimage.setFen(fen);

@@ -227,7 +227,7 @@ public class QipuitemFragment extends Fragment {
                 if (fen.equals("")) {
                     // Standard starting position with red to move, used when the record carries an
                     // empty fen.
-                    fen = "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w";
+                    fen = ChessUtils.START_FEN;
                 }
 
                 // 设置棋盘背景和初始局面
