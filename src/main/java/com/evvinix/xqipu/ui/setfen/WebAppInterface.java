@@ -49,7 +49,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void useFenInLuru(String fen){
         Bundle bundle = new Bundle();
-        // Only "fen" is passed, which the analysis page reads from its arguments; its "reverse"
+        // Only "fen" is passed, which the record-entry page reads from its arguments; its "reverse"
         // value then becomes empty.
         bundle.putString("fen",fen);
 
